@@ -1,0 +1,66 @@
+package top.sydedor.model.gen.pojo;
+
+/**
+ * A charter car waiting in the cart.
+ */
+public class Cart {
+    private int id;
+    private int selected;
+    private int businessId;
+    private int addressId;
+    private long starttime;
+    private long endtime;
+    private int insuranceOptionId;
+    private int itemId;
+    private double itemPrice;
+    private int itemType;
+    private String oilOption;
+
+    public int getId() {
+        return id;
+    }
+
+    public int getSelected() {
+        return selected;
+    }
+
+    public void setSelected(int selected) {
+        this.selected = selected;
+    }
+
+    public int getBusinessId() {
+        return businessId;
+    }
+
+    public int getAddressId() {
+        return addressId;
+    }
+
+    public long getStarttime() {
+        return starttime;
+    }
+
+    public long getEndtime() {
+        return endtime;
+    }
+
+    public int getInsuranceOptionId() {
+        return insuranceOptionId;
+    }
+
+    public int getItemId() {
+        return itemId;
+    }
+
+    public double getItemPrice() {
+        return itemPrice;
+    }
+
+    public int getItemType() {
+        return itemType;
+    }
+
+    public String getOilOption() {
+        return oilOption;
+    }
+}

@@ -1,0 +1,7 @@
+package top.sydedor.model.gen.pojo;
+
+/**
+ * A recommended store.
+ */
+public class RecStore {
+}

@@ -1,0 +1,7 @@
+package top.sydedor.model.gen.pojo;
+
+/**
+ * A withdrawal.
+ */
+public class Withdraw {
+}

@@ -1,0 +1,59 @@
+package top.sydedor.core;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubserver.StubServer;
+import top.sydedor.model.gen.pojo.User;
+import top.sydedor.model.http.HttpErrorHelper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * The core against the server replacement: signing in, the saved token on later requests, and the
+ * server's error body.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CoreApplication.class)
+public class AppServiceTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        System.setProperty("server.url", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void loginTokenIsSentOnLaterRequests() {
+        User user = AppService.getHttpApi().login("13800000001", "123456", 0, "test")
+                .toBlocking().first();
+        AppService.getPreferencesHelper().saveConfig(AppService.TOKEN_KEY, user.getToken());
+        User profile = AppService.getHttpApi().fetchUserProfile(user.getId()).toBlocking().first();
+        assertEquals("13800000001", profile.getPhone());
+    }
+
+    @Test
+    public void serverErrorBodyIsRead() {
+        try {
+            AppService.getHttpApi().login("13800000001", "wrong", 0, "test").toBlocking().first();
+            fail();
+        } catch (RuntimeException e) {
+            HttpErrorHelper.ErrorInfo info = HttpErrorHelper.parseMessage(e);
+            assertTrue(info.getMsg().length() > 0);
+            // A second read gives the same answer.
+            assertEquals(info.getMsg(), HttpErrorHelper.parseMessage(e).getMsg());
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Weibo share SDK's Utility (com.sina.weibo.sdk.utils.Utility).
+package com.sina.weibo.sdk.utils;
+
+import java.util.UUID;
+
+public class Utility {
+
+    public static String generateGUID() {
+        return UUID.randomUUID().toString();
+    }
+}
