@@ -1,15 +1,10 @@
 package top.sydedor.core;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
-import stubserver.StubServer;
 import top.sydedor.model.gen.pojo.User;
 import top.sydedor.model.http.HttpErrorHelper;
+import top.sydedor.yonggeche.AppTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,21 +14,7 @@ import static org.junit.Assert.fail;
  * The core against the server replacement: signing in, the saved token on later requests, and the
  * server's error body.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CoreApplication.class)
-public class AppServiceTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        System.setProperty("server.url", "http://127.0.0.1:" + server.port() + "/");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class AppServiceTest extends AppTest {
 
     @Test
     public void loginTokenIsSentOnLaterRequests() {

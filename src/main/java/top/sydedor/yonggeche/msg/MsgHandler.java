@@ -32,6 +32,7 @@ public class MsgHandler extends UmengMessageHandler {
         // the message under GenConstant.MESSAGE.
         Intent intentL = new Intent(GenApplication.sApplication, DialogActivity.class);
         intentL.putExtras(bundle);
+        intentL.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         GenApplication.sApplication.startActivity(intentL);
     }
 

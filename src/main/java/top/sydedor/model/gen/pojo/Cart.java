@@ -12,6 +12,7 @@ public class Cart {
     private long endtime;
     private int insuranceOptionId;
     private int itemId;
+    private String itemName;
     private double itemPrice;
     private int itemType;
     private String oilOption;
@@ -50,6 +51,10 @@ public class Cart {
 
     public int getItemId() {
         return itemId;
+    }
+
+    public String getItemName() {
+        return itemName;
     }
 
     public double getItemPrice() {

@@ -1,7 +1,32 @@
 package top.sydedor.model.gen.pojo;
 
 /**
- * A withdrawal.
+ * A withdrawal: 0 pending, 1 paid out, 2 failed.
  */
 public class Withdraw {
+    private double money;
+    private String type;
+    private String account;
+    private long created;
+    private int status;
+
+    public double getMoney() {
+        return money;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public long getCreated() {
+        return created;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

@@ -199,7 +199,7 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
         mPresenter.getDefaultAddress();
         mPresenter.getAddressList();//地址
         //计算价格
-        mPresenter.computePrice(carId,mCarIndex.getStarttime(),mCarIndex.getEndtime(),mCarIndex.getBusinessId(),0,insuranceId,"",combo);
+        mPresenter.computePrice(carId,mStartTime,mEndTime,mCarIndex.getBusinessId(),addressId,insuranceId,String.valueOf(txtOil.getText()),combo);
         if (combo==0) txtCombo.setText("(套餐一)\n(4小时/50公里)");else txtCombo.setText("(套餐二)\n(8小时/100公里)");
         adapter = new TextItemAdapter(this,sheetItems);
         initSheet();
@@ -390,7 +390,7 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
         txtInsurance.setText(insuranceList.get(0).getDes()+insuranceList.get(0).getPrice()+"元");
         insuranceId = insuranceList.get(0).getId();
         // Price is requested again because the default insurance just changed.
-        mPresenter.computePrice(carId,mCarIndex.getStarttime(),mCarIndex.getEndtime(),mCarIndex.getBusinessId(),0,insuranceId,"",combo);
+        mPresenter.computePrice(carId,mStartTime,mEndTime,mCarIndex.getBusinessId(),addressId,insuranceId,String.valueOf(txtOil.getText()),combo);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
             case 2:
                 txtInsurance.setText(item.getDes());
                 insuranceId = item.getId();
-                mPresenter.computePrice(carId,mCarIndex.getStarttime(),mCarIndex.getEndtime(),mCarIndex.getBusinessId(),0,insuranceId,"",combo);
+                mPresenter.computePrice(carId,mStartTime,mEndTime,mCarIndex.getBusinessId(),addressId,insuranceId,String.valueOf(txtOil.getText()),combo);
                 break;
             case 3:
                 txtActivity.setText(item.getDes());
@@ -528,7 +528,7 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
     }
 
     /**
-     * Opens the time picker after a date pick, bounding the pickup time by the chosen day's
+     * Opens the time picker after a date pick, bounding the picked time by the chosen day's
      * booking status.
      */
     private void showHireTimeSelector() {
@@ -593,7 +593,7 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
                     if (selectDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR)&&
                             selectDate.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)&&
                             selectDate.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH)){
-                        com.wdullaer.materialdatetimepicker.time.DefaultTimepointLimiter timeLimit = new com.wdullaer.materialdatetimepicker.time.DefaultTimepointLimiter();
+                        com.wdullaer.materialdatetimepicker.time.DefaultTimepointLimiter timeLimit = limiter;
                         Timepoint tpStart = null;
                         if (Calendar.getInstance().get(Calendar.YEAR) == selectDate.get(Calendar.YEAR)&&
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH)&&
@@ -675,7 +675,7 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
                 }
                 txtDateEnd.setText(DateFormatter.getMonthandDay(mEndTime));
                 txtTimeEnd.setText(DateFormatter.getWeekandTime(mEndTime));
-                mPresenter.computePrice(carId,mCarIndex.getStarttime(),mCarIndex.getEndtime(),mCarIndex.getBusinessId(),0,insuranceId,"",combo);
+                mPresenter.computePrice(carId,mStartTime,mEndTime,mCarIndex.getBusinessId(),addressId,insuranceId,String.valueOf(txtOil.getText()),combo);
                 break;
             case 1:
                 mEndHour = hourOfDay;
@@ -716,9 +716,15 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
                 txtDateEnd.setText(DateFormatter.getMonthandDay(mEndTime));
                 txtTimeEnd.setText(DateFormatter.getWeekandTime(mEndTime));
                 Log.d("yonggeche ", " select time " + calendar.getTime());
-                mPresenter.computePrice(carId,mCarIndex.getStarttime(),mCarIndex.getEndtime(),mCarIndex.getBusinessId(),0,insuranceId,"",combo);
+                mPresenter.computePrice(carId,mStartTime,mEndTime,mCarIndex.getBusinessId(),addressId,insuranceId,String.valueOf(txtOil.getText()),combo);
                 break;
         }
         view.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AppService.getBus().unregister(this);
     }
 }

@@ -994,7 +994,6 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
                     if (selectDate.get(Calendar.YEAR) == c.get(Calendar.YEAR) &&
                             selectDate.get(Calendar.MONTH) == c.get(Calendar.MONTH) &&
                             selectDate.get(Calendar.DAY_OF_MONTH) == c.get(Calendar.DAY_OF_MONTH)) {
-                        DefaultTimepointLimiter defaultTimepointLimiter1 = new DefaultTimepointLimiter();
                         Timepoint tpStart;
                         if (Calendar.getInstance().get(Calendar.YEAR) == selectDate.get(Calendar.YEAR)&&
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH) &&
@@ -1004,15 +1003,15 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
                             tpStart = new Timepoint(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE) + 1);
                         }
                         Timepoint tpEnd = new Timepoint(23, 59);
-                        defaultTimepointLimiter1.setMaxTime(tpEnd);
-                        defaultTimepointLimiter1.setMinTime(tpStart);
+                        defaultTimepointLimiter.setMaxTime(tpEnd);
+                        defaultTimepointLimiter.setMinTime(tpStart);
                         break;
                     }
                 }
                 break;
         }
 
-        // Only the pickup-side limiter is applied here.
+        // Applies the limits built above for the pickup or the return day.
         mHireTimeSelector.setTimepointLimiter(defaultTimepointLimiter);
         mHireTimeSelector.show(getFragmentManager(), "HireTimeSelector");
     }
@@ -1171,9 +1170,9 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
                 mStartDay = calendar.get(Calendar.DAY_OF_MONTH);
                 for (int i = 0; i < statusList.size(); i++) {
                     BookStatus bookStatus = statusList.get(i);
-                    if (bookStatus.getDate() == dateSelect.getDate()) {
-                        // Only the first entry with this exact date is marked. The list is then
-                        // redrawn.
+                    if (bookStatus.getValidStarttime() == dateSelect.getDate()) {
+                        // DateAdapter posts the day's valid start time, so that is what is
+                        // matched. Only the first such entry is marked. The list is then redrawn.
                         bookStatus.setSelected(1);
                         adapter.notifyDataSetChanged();
                         break;

@@ -22,7 +22,7 @@ import top.sydedor.model.gen.pojo.BankCard;
 import top.sydedor.ui.base.BaseActivity;
 import top.sydedor.util.CommonUtil;
 import top.sydedor.yonggeche.R;
-import top.sydedor.yonggeche.model.event.DeleteCarEvent;
+import top.sydedor.yonggeche.model.event.DeleteCardEvent;
 import top.sydedor.yonggeche.ui.adapter.BankCardAdapter;
 import top.sydedor.yonggeche.ui.mvpview.CardListMvpView;
 import top.sydedor.yonggeche.ui.presenter.CardListPresenter;
@@ -145,9 +145,8 @@ public class CardListActivity extends BaseActivity<CardListMvpView, CardListPres
 
     // 删除银行卡
     @Subscribe
-    public void deleteCard(DeleteCarEvent view){
-        // The event's car id is used as the bank card id to delete.
-        mPresenter.deleteCard(view.getCarId());
+    public void deleteCard(DeleteCardEvent view){
+        mPresenter.deleteCard(view.getCardId());
     }
 
     @Override

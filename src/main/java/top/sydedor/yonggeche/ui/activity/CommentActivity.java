@@ -142,7 +142,8 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
 
     /**
      * Called with new credentials for each photo. It uploads pathes.get(i) and then either asks
-     * for credentials for the next photo or sends the comment.
+     * for credentials for the next photo or sends the comment. A failed upload stops there, and
+     * the next submit resumes from that photo.
      */
     @Override
     public void uploadImg(AliOss aliOss) {
@@ -173,6 +174,13 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
         });
         // Blocks until the put finishes, so the signed URL below refers to a completed upload.
         task.waitUntilFinished();
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            GenUIUtil.dismissProgressDialog();
+            showTipMessage("图片上传失败");
+            return;
+        }
         String url = oss.presignPublicObjectURL(aliOss.getBucketName(), picKey);
         urls.add(url);
         i++;

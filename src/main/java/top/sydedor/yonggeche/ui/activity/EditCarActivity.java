@@ -335,16 +335,11 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
             return;
           }
 
-          // The same editSend text serves as both the comment and the distance. Text that is not a
-          // number makes the BigDecimal constructor throw.
-          BigDecimal sendDis =
-              new BigDecimal(editSend.getText().toString().trim()).setScale(0, RoundingMode.HALF_UP);
-
-          // The distance is rounded half up to a whole number, so "12.5" becomes 13.
-          sendDistance = (int) sendDis.doubleValue();
           sendComment = editSend.getText().toString().trim();
         }
 
+        // The chosen cover goes first, as the rest of the app shows the first image as the cover.
+        if (urls.remove(coverPath)) urls.add(0, coverPath);
         StringBuilder builder = new StringBuilder();
 
         for (int i = 0; i < urls.size(); i++) {
@@ -467,6 +462,8 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
       coverPath = event.getUrl();
       Glide.with(this).load(coverPath).dontAnimate().centerCrop().into(imgCover);
     } else {
+      // A deselected image was removed from the grid, so it is no longer sent either.
+      urls.remove(event.getUrl());
       if (coverPath.equals(event.getUrl())){
         if (pathes.size() > 0){
           if (!TextUtils.isEmpty(pathes.get(0).getLink())){

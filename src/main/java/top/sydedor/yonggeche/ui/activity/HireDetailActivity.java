@@ -98,8 +98,8 @@ public class HireDetailActivity extends BaseActivity<HireDetailMvpView, HireDeta
 
     @Override
     protected void initViews() {
-        // The "order" extra is required; InvolveActivity and CommentActivity get the same id under
-        // the same key.
+        // The "order" extra is required; InvolveActivity and CommentActivity get the first
+        // sub-order id under the same key.
         orderId = getIntent().getExtras().getInt("order");
         txtTitle.setText("订单详情");
 
@@ -137,7 +137,7 @@ public class HireDetailActivity extends BaseActivity<HireDetailMvpView, HireDeta
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("order", orderId);
+                bundle.putInt("order", orderSubs.get(0).getOrderSubId());
                 CommonUtil.startActivity(HireDetailActivity.this, v, InvolveActivity.class, bundle);
             }
         });
@@ -389,7 +389,7 @@ public class HireDetailActivity extends BaseActivity<HireDetailMvpView, HireDeta
                 break;
             case 4:
                 Bundle bundle = new Bundle();
-                bundle.putInt("order", orderId);
+                bundle.putInt("order", orderSubs.get(0).getOrderSubId());
                 CommonUtil.startActivity(this, v, CommentActivity.class, bundle);
                 break;
             case 5:

@@ -214,8 +214,16 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
             }
         });
 
-        // Blocks until the put finishes, so the URLs are added in the same order as pathes.
+        // Blocks until the put finishes, so the URLs are added in the same order as pathes. A
+        // failed upload stops there, and the next submit resumes from that photo.
         task.waitUntilFinished();
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            GenUIUtil.dismissProgressDialog();
+            showTipMessage("图片上传失败");
+            return;
+        }
 
         String url = oss.presignPublicObjectURL(aliOss.getBucketName(), picKey);
 

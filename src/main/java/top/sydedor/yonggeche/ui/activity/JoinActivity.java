@@ -130,7 +130,7 @@ public class JoinActivity extends BaseActivity<JoinMvpView,JoinPresenter> implem
             }
         });
         txtTitle.setText("商家认证");
-        // The progress dialog stays up until initStatus receives the current status.
+        // The progress dialog stays up until initStatus gets the status or the request fails.
         GenUIUtil.showProgressDialog(this,"");
         mPresenter.authStatus();
 
@@ -382,10 +382,10 @@ public class JoinActivity extends BaseActivity<JoinMvpView,JoinPresenter> implem
         AliossUploader.of().upload(this, aliOss, path, new AliossUploader.OnAliUploadListener() {
             @Override
             public void onSuccess(String url) {
-                // The local file is removed once it has been uploaded. path is cleared only if the
-                // file was still there.
+                // The camera's temporary file is removed once it has been uploaded; a gallery pick
+                // is kept. path is cleared only if that file was still there.
                 File file = new File(path);
-                if(file.exists()){
+                if(file.exists() && path.equals(UCropUtil.catchCameraUri().getPath())){
                     file.delete();
                     path = "";
                 }

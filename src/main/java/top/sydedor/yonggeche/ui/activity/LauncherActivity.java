@@ -39,6 +39,7 @@ public class LauncherActivity extends AppCompatActivity {
                             @Override
                             public void call(Store store) {
                                 GenApplication.storeId = store.getId();
+                                AppService.getPreferencesHelper().saveConfig("storeId", store.getId());
                                 intent = new Intent(LauncherActivity.this,StoreMainActivity.class);
                                 startActivity(intent);
                                 finish();

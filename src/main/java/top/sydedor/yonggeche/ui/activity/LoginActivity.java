@@ -182,8 +182,8 @@ public class LoginActivity extends BaseActivity<LoginMvpView,LoginPresenter> imp
             mPresenter.setUpStoreId();
         }else {
             CommonUtil.startActivity(this,button, MainActivity.class,null);
+            finish();
         }
-        finish();
     }
 
     @Override
@@ -193,5 +193,6 @@ public class LoginActivity extends BaseActivity<LoginMvpView,LoginPresenter> imp
         // it fetches only when the stored id is 0.
         AppService.getPreferencesHelper().saveConfig("storeId",store.getId());
         CommonUtil.startActivity(this,button, StoreMainActivity.class,null);
+        finish();
     }
 }

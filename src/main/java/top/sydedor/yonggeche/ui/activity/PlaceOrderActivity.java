@@ -252,7 +252,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                     showTipMessage("请选择地址");
                 } else {
                     mPresenter.placeOrder(businessId, carId, couponId, String.valueOf(txtOil.getText()),
-                            insuranceId, addressId, mStartTime, mEndTime);
+                            insuranceId, isMenDianZiTi ? 0 : addressId, mStartTime, mEndTime);
                 }
             }
         });
@@ -776,7 +776,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                     if (selectDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) &&
                             selectDate.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH) &&
                             selectDate.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH)) {
-                        DefaultTimepointLimiter timeLimit = new DefaultTimepointLimiter();
+                        DefaultTimepointLimiter timeLimit = limiter;
                         if (Calendar.getInstance().get(Calendar.YEAR) == selectDate.get(Calendar.YEAR) &&
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH) &&
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == selectDate.get(Calendar.DAY_OF_MONTH)) {
@@ -889,6 +889,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
         if (paySheet != null) {
             paySheet.dismiss();
         }
+        AppService.getBus().unregister(this);
 
     }
 }

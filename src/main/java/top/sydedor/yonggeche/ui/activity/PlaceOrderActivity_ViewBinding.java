@@ -28,7 +28,6 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
 
     target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtPay = Utils.findRequiredViewAsType(source, R.id.txt_pay, "field 'txtPay'", TextView.class);
     target.txtMoney = Utils.findRequiredViewAsType(source, R.id.txt_money, "field 'txtMoney'", TextView.class);
     target.txtSubmit = Utils.findRequiredViewAsType(source, R.id.txt_submit, "field 'txtSubmit'", TextView.class);
     target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
@@ -66,7 +65,6 @@ public class PlaceOrderActivity_ViewBinding implements Unbinder {
 
     target.txtTitle = null;
     target.toolbar = null;
-    target.txtPay = null;
     target.txtMoney = null;
     target.txtSubmit = null;
     target.rlBottom = null;

@@ -129,6 +129,13 @@ public class PostActivity extends BaseActivity<PostMvpView, PostPresenter> imple
             });
             // 等待任务完成
             task.waitUntilFinished();
+            try {
+                task.getResult();
+            } catch (ClientException | ServiceException e) {
+                // 上传失败的图片不发出，再次发布时从第一张重新上传
+                GenUIUtil.dismissProgressDialog();
+                return;
+            }
             String url = oss.presignPublicObjectURL(aliOss.getBucketName(), picKey);
             urls.add(url);
             i++;
@@ -173,6 +180,8 @@ public class PostActivity extends BaseActivity<PostMvpView, PostPresenter> imple
             mPresenter.postTopic(info, "");
         } else {
             GenUIUtil.showProgressDialog(this, "发布帖子。。。");
+            i = 0;
+            urls.clear();
             mPresenter.fetchAliOss();
         }
     }

@@ -108,7 +108,7 @@ public class QualifyActivity extends BaseActivity<QualifyMvpView, QualifyPresent
 			}
 		});
 		txtTitle.setText("驾驶资格认证");
-		// Stays visible until initStatus reports the current status.
+		// Stays visible until initStatus reports the current status or the request fails.
 		GenUIUtil.showProgressDialog(this, "");
 		mPresenter.authStatus();
 		initPhotoSheet();
@@ -336,14 +336,14 @@ public class QualifyActivity extends BaseActivity<QualifyMvpView, QualifyPresent
 	}
 
 	/**
-	 * Uploads the file at path. On success the local file is deleted and path is cleared, so the
-	 * same file is never uploaded twice.
+	 * Uploads the file at path. On success the camera's temporary file is deleted and path is
+	 * cleared, so the same file is never uploaded twice; a photo picked from the gallery is kept.
 	 */
 	@Override public void uploadImg(AliOss aliOss) {
 		AliossUploader.of().upload(this, aliOss, path, new AliossUploader.OnAliUploadListener() {
 			@Override public void onSuccess(String url) {
 				File file = new File(path);
-				if (file.exists()) {
+				if (file.exists() && path.equals(UCropUtil.catchCameraUri().getPath())) {
 					file.delete();
 					path = "";
 				}

@@ -276,9 +276,9 @@ public class RegisterActivity extends BaseActivity<RegisterMvpView, RegisterPres
                     return;
                 }
 
-                // 0: code for registration, 1: code for password reset
+                // 2: code for registration, 1: code for password reset
                 if (status)
-                    mPresenter.fetchSmsCode(phone, 0);
+                    mPresenter.fetchSmsCode(phone, 2);
                 else
                     mPresenter.fetchSmsCode(phone, 1);
 

@@ -135,8 +135,8 @@ public class RentDetailActivity extends BaseActivity<RentDetailMvpView, RentDeta
         // The launching intent must carry an int "order" extra holding the sub-order id.
         // getExtras() is null without any extras, and a missing key yields 0.
         subOrderId = getIntent().getExtras().getInt("order");
-        // orderId is only set when initDetail gets this result. Until then, paying, cancelling or
-        // opening InvolveActivity uses orderId 0.
+        // orderId is only set when initDetail gets this result. Until then, paying or cancelling
+        // uses orderId 0.
         mPresenter.getOrderSub(subOrderId);
         initCancelSheet();
 
@@ -151,7 +151,7 @@ public class RentDetailActivity extends BaseActivity<RentDetailMvpView, RentDeta
             @Override
             public void onClick(View v) {
                 Bundle bundle=new Bundle();
-                bundle.putInt("order",orderId);
+                bundle.putInt("order",subOrderId);
                 CommonUtil.startActivity(RentDetailActivity.this,v,InvolveActivity.class,bundle);
             }
         });

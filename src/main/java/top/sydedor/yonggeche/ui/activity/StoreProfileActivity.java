@@ -20,7 +20,6 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
-import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.bumptech.glide.Glide;
@@ -81,8 +80,8 @@ public class StoreProfileActivity extends BaseActivity<StoreProfileMvpView, Stor
      */
     String province = "", city = "", area = "";
     /**
-     * Stays empty until a profile with an image loads or an upload ends. Saving is refused while
-     * it is empty.
+     * Stays empty until a profile with an image loads or an upload succeeds. Saving is refused
+     * while it is empty.
      */
     String avatar = "";
     double lng, lat;
@@ -190,8 +189,9 @@ public class StoreProfileActivity extends BaseActivity<StoreProfileMvpView, Stor
 
     @Override
     public void initProfile(Store store) {
-        Glide.with(this).load(store.getImgs()).dontAnimate().centerCrop().into(imgAvatar);
-        avatar = store.getImgs();
+        // imgs is a comma list of photos: the first is shown, and the whole list is kept for saving.
+        avatar = TextUtils.isEmpty(store.getImgs()) ? "" : store.getImgs();
+        Glide.with(this).load(avatar.split(",")[0]).dontAnimate().centerCrop().into(imgAvatar);
         editName.setText(store.getName());
         province = store.getProvince();
         city = store.getCity();
@@ -268,10 +268,19 @@ public class StoreProfileActivity extends BaseActivity<StoreProfileMvpView, Stor
         // A millisecond timestamp gives each upload its own object key.
         final String picKey = "yonggeche /" + System.currentTimeMillis() + ".jpg";
         PutObjectRequest put = new PutObjectRequest(aliOss.getBucketName(), picKey, path);
-        OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+        oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-
+                // The URL is built from bucket and key. It replaces the shown (first) photo of the
+                // list sent on the next save; a failed put changes nothing.
+                final String url = oss.presignPublicObjectURL(aliOss.getBucketName(), picKey);
+                imgAvatar.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        avatar = url + avatar.substring(avatar.split(",")[0].length());
+                        Glide.with(StoreProfileActivity.this).load(url).dontAnimate().centerCrop().into(imgAvatar);
+                    }
+                });
             }
 
             @Override
@@ -284,12 +293,5 @@ public class StoreProfileActivity extends BaseActivity<StoreProfileMvpView, Stor
                 }
             }
         });
-        // This blocks the calling thread until the put ends, so the URL below is built only after
-        // it.
-        task.waitUntilFinished();
-        // The URL is built from bucket and key. It becomes the avatar sent on the next save.
-        final String url = oss.presignPublicObjectURL(aliOss.getBucketName(), picKey);
-        avatar = url;
-        Glide.with(StoreProfileActivity.this).load(avatar).dontAnimate().centerCrop().into(imgAvatar);
     }
 }

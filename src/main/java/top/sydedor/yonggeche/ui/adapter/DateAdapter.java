@@ -73,9 +73,8 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.ViewHolder> {
             holder.imgStatus.setImageResource(R.mipmap.ic_booked);
         }
 
-        if(bookStatus.getSelected() == 1){
-
-        }
+        // A selected day gets its date in the primary colour.
+        holder.txtDay.setTextColor(mContext.getResources().getColor(bookStatus.getSelected() == 1 ? R.color.colorPrimary : R.color.black));
         // The click carries the valid start time, not the displayed date, together with the
         // availability read at bind time.
         holder.addOnDateSelected(bookStatus.getValidStarttime(), bookStatus.getAvailable());

@@ -138,6 +138,14 @@ public class BaseStoreOrderFragment extends BaseFragment<StoreHomeMvpView, Store
         adapter.notifyDataSetChanged();
     }
 
+    /**
+     * A failed fetch stops the swipe spinner here, as a result does in initList.
+     */
+    @Override
+    public void autoProgress(boolean show, String message) {
+        swipe.setRefreshing(show);
+    }
+
     @Override
     public void refreshCurrentPage() {
 

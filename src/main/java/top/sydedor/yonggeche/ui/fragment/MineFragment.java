@@ -230,12 +230,13 @@ public class MineFragment extends BaseFragment<MineMvpView, MinePresenter>
         AppService.getPreferencesHelper().saveConfig("uid", GenApplication.sUid);
         AppService.getPreferencesHelper().saveConfig("storeId", 0);
         AppService.getPreferencesHelper().saveConfig("time_stamp", 0L);
-        AppService.getPreferencesHelper().saveConfig("role", 2);
+        AppService.getPreferencesHelper().saveConfig("role", 0);
         CommonUtil.startActivity(getActivity(), button, MainActivity.class, null);
     }
 
     @Override
     public void onFirstSetBusinessId() {
+        AppService.getPreferencesHelper().saveConfig("storeId", GenApplication.storeId);
         CommonUtil.startActivity(getActivity(), rlJoin, StoreMainActivity.class, null);
     }
 
@@ -274,9 +275,9 @@ public class MineFragment extends BaseFragment<MineMvpView, MinePresenter>
                 CommonUtil.startActivity(getActivity(), v, FeedbackActivity.class, null);
                 break;
             case R.id.rl_join:
-                // Uses the cached role. Merchants open the store directly, and others ask the
-                // presenter, as the cached role may lag the server.
-                if (ModelHelper.fetchUser().getRole() > 1) {
+                // Uses the cached role. Merchants whose store id is known open the store directly,
+                // and others ask the presenter, as the cached role may lag the server.
+                if (ModelHelper.fetchUser().getRole() > 1 && GenApplication.storeId != 0) {
                     CommonUtil.startActivity(getActivity(), v, StoreMainActivity.class, null);
                 } else {
                     ((MinePresenter) mPresenter).transToStorePage();

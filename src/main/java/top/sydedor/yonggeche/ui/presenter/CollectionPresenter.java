@@ -25,7 +25,7 @@ public class CollectionPresenter extends BasePresenter<CollectionMvpView> {
         // The refresh flag is set before the request and cleared in the success callback.
         getMvpView().refresh(true);
         Subscription subscription = AppService.getHttpApi()
-                .collectionRent(GenApplication.sUid , mPage*20 , 20 , GenApplication.sLat , GenApplication.sLng)
+                .collectionRent(GenApplication.sUid , mPage*20 , 20 , GenApplication.sLng , GenApplication.sLat)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<List<Car>>() {
@@ -41,7 +41,7 @@ public class CollectionPresenter extends BasePresenter<CollectionMvpView> {
     public void hireCars(int mPage){
         getMvpView().refresh(true);
         Subscription subscription = AppService.getHttpApi()
-                .collectionHire(GenApplication.sUid , mPage*20 , 20 ,GenApplication.sLat , GenApplication.sLng)
+                .collectionHire(GenApplication.sUid , mPage*20 , 20 ,GenApplication.sLng , GenApplication.sLat)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<List<Car>>() {

@@ -14,6 +14,7 @@ import top.sydedor.model.http.HttpErrorHelper;
 import top.sydedor.model.http.ThrowableAction;
 import top.sydedor.ui.base.BasePresenter;
 import top.sydedor.util.CommonUtil;
+import top.sydedor.util.GenUIUtil;
 import top.sydedor.yonggeche.core.GenApplication;
 import top.sydedor.yonggeche.ui.mvpview.JoinMvpView;
 
@@ -37,6 +38,7 @@ public class JoinPresenter extends BasePresenter<JoinMvpView> {
                         , new Action1<Throwable>() {
                             @Override
                             public void call(Throwable throwable) {
+                                GenUIUtil.dismissProgressDialog();
                                 try {
                                     // code 2001: no authentication submitted yet
                                     if (HttpErrorHelper.parseMessage(throwable).getCode() == 2001) {

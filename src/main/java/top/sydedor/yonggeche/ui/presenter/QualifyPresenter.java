@@ -14,6 +14,7 @@ import top.sydedor.model.http.HttpErrorHelper;
 import top.sydedor.model.http.ThrowableAction;
 import top.sydedor.ui.base.BasePresenter;
 import top.sydedor.util.CommonUtil;
+import top.sydedor.util.GenUIUtil;
 import top.sydedor.yonggeche.core.GenApplication;
 import top.sydedor.yonggeche.ui.mvpview.QualifyMvpView;
 
@@ -55,6 +56,7 @@ public class QualifyPresenter extends BasePresenter<QualifyMvpView> {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        GenUIUtil.dismissProgressDialog();
                         try {
                             if (HttpErrorHelper.parseMessage(throwable).getCode() == 1010) {
                                 UserAuth userAuth = new UserAuth();

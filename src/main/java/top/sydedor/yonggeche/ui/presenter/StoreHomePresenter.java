@@ -35,7 +35,12 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeMvpView> {
                     public void call(List<OrderSubIndex> orderModels) {
                         getMvpView().initList(orderModels);
                     }
-                }, new ThrowableAction());
+                }, new ThrowableAction() {
+                    @Override
+                    public void onThrowable() {
+                        getMvpView().autoProgress(false, "");
+                    }
+                });
         mCompositeSubscription.add(mSubscription);
     }
 

@@ -65,7 +65,8 @@ public class StoreMinePresenter extends BasePresenter<StoreMineMvpView> {
     }
 
     /**
-     * Logs out the current user. The view is told only on success; failures go to ThrowableAction.
+     * Logs out the current user. On success the view is told and the token is reset to the
+     * anonymous one, as the customer's logout does; failures go to ThrowableAction.
      */
     public void logout(){
         Subscription mSubscription = AppService.getHttpApi().logout(GenApplication.sUid, 0)
@@ -75,6 +76,7 @@ public class StoreMinePresenter extends BasePresenter<StoreMineMvpView> {
                     @Override
                     public void call(Void aVoid) {
                         getMvpView().logOutSuccess();
+                        AppService.getPreferencesHelper().saveConfig("yonggeche ", "yonggeche MDo2WlRJRHdGcUh5NVZNak41cnNYSnNXb0NaTGF4N0l1bQ==");
                     }
                 }, new ThrowableAction());
         mCompositeSubscription.add(mSubscription);

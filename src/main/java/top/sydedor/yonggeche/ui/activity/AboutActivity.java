@@ -1,0 +1,58 @@
+package top.sydedor.yonggeche.ui.activity;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import top.sydedor.ui.base.BaseActivity;
+import top.sydedor.ui.base.MvpView;
+import top.sydedor.ui.base.Presenter;
+import top.sydedor.util.CommonUtil;
+import top.sydedor.yonggeche.R;
+
+/**
+ * The app's logo, version and a short introduction.
+ */
+public class AboutActivity extends BaseActivity {
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.txt_title)
+    TextView txtTitle;
+    @BindView(R.id.txt_version)
+    TextView txtVersion;
+
+    @Override
+    protected int getContentViewId() {
+        return R.layout.activity_about;
+    }
+
+    @Override
+    protected void initViews() {
+        toolbar.setNavigationIcon(R.mipmap.ic_back);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        txtTitle.setText("关于我们");
+        txtVersion.setText("版本 " + CommonUtil.fetchVersionName());
+    }
+
+    @Override
+    protected MvpView obtainMvpView() {
+        return null;
+    }
+
+    @Override
+    protected Presenter obtainPresenter() {
+        return null;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}
