@@ -1,5 +1,6 @@
 package top.sydedor.yonggeche;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -22,6 +24,7 @@ import stubserver.StubServer;
 import top.sydedor.core.AppService;
 import top.sydedor.core.CoreApplication;
 import top.sydedor.yonggeche.core.GenApplication;
+import top.sydedor.yonggeche.ui.activity.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,6 +54,10 @@ public abstract class AppTest {
         CoreApplication.storeId = 0;
         CoreApplication.sActivityStack.clear();
         GenApplication.isPwdSet = false;
+        // The user has allowed what the app asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @After
@@ -73,12 +80,29 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the screen that the given screen opened last, as the app asked for it. */
+    /** Starts the screen opened next (Robolectric keeps one queue for all screens), as the app asked for it. */
     protected <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was opened", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Signs in through the login screen with the seed password and returns the home it opens.
+     */
+    protected Activity signIn(String phone) throws Exception {
+        final LoginActivity login = start(LoginActivity.class);
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            // Forgets the screens opened before.
+        }
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_pwd, "123456");
+        tap(login, R.id.button);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                .asSubclass(Activity.class), intent).setup().get();
     }
 
     protected <T extends Activity> T start(Class<T> cls) {
