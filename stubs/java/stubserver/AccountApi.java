@@ -165,10 +165,10 @@ class AccountApi {
         return null;
     }
 
-    /** Upload credentials for the object store of this server (path style, as the endpoint is an IP). */
+    /** Upload credentials for this server's object store (a host name, taken as the bucket's domain). */
     private Object uploadToken(Req r) {
         Map<String, Object> m = new HashMap<>();
-        m.put("endpoint", "http://127.0.0.1:" + s.port());
+        m.put("endpoint", "http://localhost:" + s.port());
         m.put("bucketName", StubServer.BUCKET);
         m.put("accessid", "STS.stub" + Long.toString(db.random.nextLong() & Long.MAX_VALUE, 36));
         m.put("accesskey", Long.toString(db.random.nextLong() & Long.MAX_VALUE, 36));

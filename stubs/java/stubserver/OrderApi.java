@@ -442,7 +442,7 @@ class OrderApi {
         AddressRec a = db.address(k.addressId);
         double insMoney = ins == null ? 0 : ins.price;
         return StubServer.pojo("Cart", k, "selected", 0,
-                "carName", c == null ? "" : Db.carName(c), "img", c == null ? "" : c.img,
+                "itemName", c == null ? "" : Db.carName(c), "img", c == null ? "" : c.img,
                 "auto", c == null ? "" : c.auto, "capacity", c == null ? "" : c.capacity,
                 "turboBoost", c == null ? "" : c.turboBoost,
                 "insuranceOption", ins == null ? "不参加" : ins.des, "insuranceMoney", insMoney,
@@ -556,31 +556,13 @@ class OrderApi {
         return subIndex(db, s, r.authUid);
     }
 
-    /** Unpaid orders, and paid ones no store has accepted yet (refunded to the wallet). */
+    /** Only an unpaid order can be cancelled (the app offers it at status 0 alone). */
     private Object cancel(Req r) {
         OrderRec o = myOrder(r);
-        List<SubRec> subs = db.subsOf(o.id);
-        if (o.status != 0 && o.status != 1) throw new ApiError(4009, "订单当前状态不能取消");
-        for (SubRec s : subs) {
-            if (s.status > 1 && s.status != 99) throw new ApiError(4009, "商家已接单，不能取消订单");
-        }
-        boolean wasPaid = o.status == 1;
+        if (o.status != 0) throw new ApiError(4009, "订单当前状态不能取消");
         o.cancelReason = r.str("reason");
-        double refund = 0;
-        for (SubRec s : subs) {
-            if (s.status == 99) continue;
-            if (wasPaid) refund += s.payMoney;
-            s.status = 99;
-        }
+        for (SubRec s : db.subsOf(o.id)) s.status = 99;
         sync(db, o);
-        if (wasPaid) {
-            UserRec u = db.user(o.uid);
-            u.balance = Db.round2(u.balance + refund);
-            for (Map.Entry<Integer, List<SubRec>> e : byStore(subs).entrySet()) {
-                db.message(db.biz(e.getKey()).uid, "用户已取消订单", "用户取消了订单：" + (o.cancelReason == null ? "" : o.cancelReason), 7,
-                        ids(e.getValue()));
-            }
-        }
         return null;
     }
 
@@ -655,7 +637,7 @@ class OrderApi {
     // ---------------------------------------------------------------------------------------
     // Intervention requests
 
-    /** A request for the platform to step in; the id sent may be the sub-order's or its order's. */
+    /** A request for the platform to step in, about one of the user's sub-orders when an id is sent. */
     private Object feedback(Req r) {
         int uid = r.i("uid");
         r.auth(uid);
@@ -667,11 +649,6 @@ class OrderApi {
         int id = r.i("subOrderId");
         if (id > 0) {
             SubRec s = db.sub(id);
-            if (s == null) {
-                OrderRec o = db.order(id);
-                List<SubRec> subs = o == null ? new ArrayList<>() : db.subsOf(o.id);
-                s = subs.isEmpty() ? null : subs.get(0);
-            }
             if (s == null || s.uid != uid) throw new ApiError(4001, "订单不存在");
             f.subOrderId = s.id;
         }

@@ -119,6 +119,14 @@ public class StubServer {
         }
     }
 
+    /** The push token that v1/bases/bindPush last bound to the user, or null. */
+    public String pushToken(int uid) {
+        synchronized (db) {
+            Db.UserRec u = db.user(uid);
+            return u == null ? null : u.pushToken;
+        }
+    }
+
     /**
      * The trade number of the last Alipay or WeChat payment started for the order, or null: what
      * the provider's notify (v1/pays/alipay/notify, v1/pays/wxpay/notify) names as out_trade_no.
@@ -191,6 +199,10 @@ public class StubServer {
                 object(ex, method, path.substring(BUCKET.length() + 1), body);
                 return;
             }
+            if (method.equals("PUT")) {
+                object(ex, method, path, body);
+                return;
+            }
             boolean stored;
             synchronized (objects) {
                 stored = objects.containsKey(path);
@@ -240,9 +252,10 @@ public class StubServer {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Object store: the OSS SDK puts an object at /<bucket>/<key> (path style, as the endpoint is an
-    // IP), and a GET of that path serves it. The public URL the SDK builds for the app has neither
-    // the port nor the bucket; Req turns it back into that path when the app sends it to be kept.
+    // Object store: the OSS SDK puts an object at /<key> (the endpoint's host name, localhost, is
+    // taken for the bucket's own domain; an IP endpoint would need a Host setting the app does not
+    // make), and a GET of /<bucket>/<key> serves it. The public URL the SDK builds for the app has
+    // neither the port nor the bucket; Req turns it into that path when the app sends it to be kept.
 
     private void object(HttpExchange ex, String method, String key, byte[] body) throws IOException {
         byte[] data;
@@ -415,7 +428,7 @@ public class StubServer {
 
         /**
          * The SDK's public URL of an uploaded object drops the endpoint's port and the bucket
-         * ("http://127.0.0.1/<key>"); a URL sent back in that form is stored as the one this server
+         * ("http://localhost/<key>"); a URL sent back in that form is stored as the one this server
          * serves the object at (objects is that prefix).
          */
         Req(HttpExchange ex, Map<String, String> vars, byte[] body, String objects) {
@@ -426,7 +439,7 @@ public class StubServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(this.body);
             for (Map.Entry<String, String> e : params.entrySet()) {
-                e.setValue(e.getValue().replace("http://127.0.0.1/", objects));
+                e.setValue(e.getValue().replace("http://localhost/", objects));
             }
         }
 

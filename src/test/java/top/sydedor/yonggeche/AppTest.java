@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -50,6 +51,10 @@ public abstract class AppTest {
                 f.set(null, null);
             }
         }
+        // Screens of earlier tests stay registered on the default bus: each test gets a new one.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         CoreApplication.sUid = 0;
         CoreApplication.storeId = 0;
         CoreApplication.sActivityStack.clear();

@@ -63,6 +63,13 @@ public class AMap {
     }
 
     /**
+     * Removes the markers; the stand-in draws no location overlay to keep.
+     */
+    public void clear(boolean isKeepMyLocationOverlay) {
+        markers.clear();
+    }
+
+    /**
      * The markers added so far, in the order they were added.
      */
     public List<Marker> getMapScreenMarkers() {

@@ -1,7 +1,7 @@
 // Stand-in for AMap's PoiSearch (com.amap.api.services.poisearch.PoiSearch): finds a keyword in a
 // small place list shipped with it and delivers the page to the listener on the main looper, with
 // code 1000 (success) also when nothing matches. A place matches when its name contains the
-// keyword, after a leading city name (as in "杭州市西湖") is taken off the keyword.
+// keyword, after a leading city name (as in "杭州市西湖" or "杭州西湖") is taken off the keyword.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -66,8 +66,10 @@ public class PoiSearch {
     public void searchPOIAsyn() {
         ArrayList<PoiItem> found = new ArrayList<>();
         for (String[] place : PLACES) {
-            String word = query.keyword.startsWith(place[0])
-                    ? query.keyword.substring(place[0].length()) : query.keyword;
+            // The city as named with or without its trailing 市.
+            String city = query.keyword.startsWith(place[0]) ? place[0] : place[0].substring(0, place[0].length() - 1);
+            String word = query.keyword.startsWith(city)
+                    ? query.keyword.substring(city.length()) : query.keyword;
             if (!word.isEmpty() && place[1].contains(word)) {
                 found.add(new PoiItem(new LatLonPoint(
                         Double.parseDouble(place[2]), Double.parseDouble(place[3]))));

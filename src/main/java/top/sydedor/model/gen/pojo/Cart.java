@@ -14,6 +14,7 @@ public class Cart {
     private int itemId;
     private String itemName;
     private double itemPrice;
+    private double totalPrice;
     private int itemType;
     private String oilOption;
 
@@ -59,6 +60,13 @@ public class Cart {
 
     public double getItemPrice() {
         return itemPrice;
+    }
+
+    /**
+     * The entry's price with its insurance, as the server computes it.
+     */
+    public double getTotalPrice() {
+        return totalPrice;
     }
 
     public int getItemType() {

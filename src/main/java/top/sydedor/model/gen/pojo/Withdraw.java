@@ -1,7 +1,7 @@
 package top.sydedor.model.gen.pojo;
 
 /**
- * A withdrawal: 0 pending, 1 paid out, 2 failed.
+ * A withdrawal: 0 waiting, 1 in progress, 2 done (the tabs of WithdrawListActivity).
  */
 public class Withdraw {
     private double money;

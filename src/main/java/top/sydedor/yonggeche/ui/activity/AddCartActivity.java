@@ -512,7 +512,7 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
                 }
             }
             mHireDateSelector.setSelectableDays(days);
-            mHireDateSelector.setBookStatusList(statusList,status);
+            mHireDateSelector.setBookStatusList(statusList,1);
         }
 
         switch (mSelectType) {

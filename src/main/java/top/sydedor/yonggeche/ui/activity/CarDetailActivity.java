@@ -1120,22 +1120,22 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
                 // return time.
                 mSelectType = 0;
 
-                if (mEndMonth < mStartMonth) {
+                if (mEndYear < mStartYear || (mEndYear == mStartYear && mEndMonth < mStartMonth)) {
                     showTipMessage("还车时间需要大于取车时间");
                     return;
                 }
 
-                if (mEndDay < mStartDay && mEndMonth == mStartMonth) {
+                if (mEndDay < mStartDay && mEndMonth == mStartMonth && mEndYear == mStartYear) {
                     showTipMessage("还车时间需要大于取车时间");
                     return;
                 }
 
-                if (mEndHour < mStartHour && mEndDay == mStartDay) {
+                if (mEndHour < mStartHour && mEndDay == mStartDay && mEndMonth == mStartMonth && mEndYear == mStartYear) {
                     showTipMessage("还车时间需要大于取车时间");
                     return;
                 }
 
-                if (mEndMinute < mStartMinute && mEndHour == mStartHour) {
+                if (mEndMinute < mStartMinute && mEndHour == mStartHour && mEndDay == mStartDay && mEndMonth == mStartMonth && mEndYear == mStartYear) {
                     showTipMessage("还车时间需要大于取车时间");
                     return;
                 }
@@ -1168,6 +1168,10 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
                 mStartYear = calendar.get(Calendar.YEAR);
                 mStartMonth = calendar.get(Calendar.MONTH);
                 mStartDay = calendar.get(Calendar.DAY_OF_MONTH);
+                // A new range takes the mark off the pickup day of the range before.
+                for (BookStatus bookStatus : statusList) {
+                    bookStatus.setSelected(0);
+                }
                 for (int i = 0; i < statusList.size(); i++) {
                     BookStatus bookStatus = statusList.get(i);
                     if (bookStatus.getValidStarttime() == dateSelect.getDate()) {

@@ -135,6 +135,20 @@ public class CartActivity extends BaseActivity<CartMvpView, CartPresenter>
 
         adapter = new CartAdapter(this, carts);
         recycler.setAdapter(adapter);
+        // Every change of the list or of its selection shows the selection's total, the sum of
+        // the entries' prices as the server computed them.
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                double total = 0;
+                for (CartIndex index : carts) {
+                    for (Cart cart : index.getOrderCartVoList()) {
+                        if (cart.getSelected() == 1) total += cart.getTotalPrice();
+                    }
+                }
+                txtMoney.setText("¥ " + total);
+            }
+        });
 
         swipe.setColorSchemeResources(R.color.colorPrimary,
                 R.color.colorPrimary);

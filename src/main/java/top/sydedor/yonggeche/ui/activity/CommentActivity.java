@@ -143,7 +143,7 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
     /**
      * Called with new credentials for each photo. It uploads pathes.get(i) and then either asks
      * for credentials for the next photo or sends the comment. A failed upload stops there, and
-     * the next submit resumes from that photo.
+     * the next submit uploads every photo again.
      */
     @Override
     public void uploadImg(AliOss aliOss) {
@@ -231,6 +231,8 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
         } else if (pathes.size() < 1) {
             mPresenter.commentOrder(subOrderId, rate, anony, null, content);
         } else {
+            i = 0;
+            urls.clear();
             GenUIUtil.showProgressDialog(this, "发表评论...");
             mPresenter.fetchAliOss();
         }

@@ -131,6 +131,8 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
             if (pathes.size() < 1) {
                 mPresenter.feedback(content, "", subOrderId);
             } else {
+                i = 0;
+                urls.clear();
                 GenUIUtil.showProgressDialog(this, "发送反馈...");
 
                 // The progress dialog stays up until uploadImg has uploaded every photo and sends
@@ -215,7 +217,7 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
         });
 
         // Blocks until the put finishes, so the URLs are added in the same order as pathes. A
-        // failed upload stops there, and the next submit resumes from that photo.
+        // failed upload stops there, and the next submit uploads every photo again.
         task.waitUntilFinished();
         try {
             task.getResult();

@@ -185,6 +185,7 @@ public class MainActivity extends BaseActivity<MainMvpView, MainPresenter> imple
                     Log.d("AMAP", "sLat = " + GenApplication.sLat + " sLng" + GenApplication.sLng);
                     // Goes to the instance added in initViews, not a lookup by tag.
                     indexFragment.setUpLocation(aMapLocation.getCity());
+                    nearbyFragment.setUpLocation();
 
                 } else {
                     Log.e("AmapError", "location Error, ErrCode:"

@@ -435,6 +435,8 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
     public void computeResult(Compute compute) {
         moneyBeyond = compute.getTotal();
         computeMoney = moneyBeyond;
+        // The coupons are filtered again against the new price.
+        mPresenter.getCoupons(businessId);
         double real = computeMoney + insuranceMoney - couponMoney;
         txtMoney.setText("¥ " + real);
     }
@@ -696,7 +698,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                 }
             }
             mHireDateSelector.setSelectableDays(days);
-            mHireDateSelector.setBookStatusList(statusList, status);
+            mHireDateSelector.setBookStatusList(statusList, 0);
         }
         // The one selector instance serves both ends, so its title is reset on each show.
         switch (mSelectType) {
@@ -823,6 +825,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
         Calendar calendar = Calendar.getInstance();
+        calendar.clear();
         switch (mSelectType) {
             case 0:
                 mStartHour = hourOfDay;
@@ -831,9 +834,9 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                 // return time exists yet, reopens the date selector so both ends are chosen in one
                 // pass.
                 mSelectType = 1;
-                // Calendar.getInstance keeps the current seconds and milliseconds, because set
-                // only replaces year, month, day, hour and minute. Month is 0-based, as passed
-                // from onDateSet.
+                // set only replaces year, month, day, hour and minute, so the current seconds and
+                // milliseconds are cleared above: whole days stay whole days in the price. Month
+                // is 0-based, as passed from onDateSet.
                 calendar.set(mStartYear, mStartMonth, mStartDay, mStartHour, mStartMinute);
                 mStartTime = calendar.getTimeInMillis();
                 txtDateStart.setText(DateFormatter.getMonthandDay(mStartTime));
@@ -852,29 +855,18 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                 // A rejected return time returns before mEndTime is written and before the picker
                 // is dismissed, so the previous return time stays. Submit re-checks the full
                 // millis with mStartTime >= mEndTime.
-                if (mEndMonth < mStartMonth) {
-                    showTipMessage("还车时间需要大于取车时间");
-                    return;
-                }
-                if (mEndDay < mStartDay && mEndMonth == mStartMonth) {
-                    showTipMessage("还车时间需要大于取车时间");
-                    return;
-                }
-                if (mEndHour < mStartHour && mEndDay == mStartDay) {
-                    showTipMessage("还车时间需要大于取车时间");
-                    return;
-                }
-                if (mEndMinute < mStartMinute && mEndHour == mStartHour) {
-                    showTipMessage("还车时间需要大于取车时间");
-                    return;
-                }
                 calendar.set(mEndYear, mEndMonth, mEndDay, mEndHour, mEndMinute);
+                if (calendar.getTimeInMillis() < mStartTime) {
+                    showTipMessage("还车时间需要大于取车时间");
+                    return;
+                }
                 mEndTime = calendar.getTimeInMillis();
                 txtDateEnd.setText(DateFormatter.getMonthandDay(mEndTime));
                 txtTimeEnd.setText(DateFormatter.getWeekandTime(mEndTime));
                 Log.d("yonggeche ", " select time " + calendar.getTime());
                 break;
         }
+        mPresenter.computePrice(carId, mStartTime, mEndTime);
         view.dismiss();
     }
 

@@ -303,8 +303,13 @@ public class ProfileActivity extends BaseActivity<ProfileMvpView, ProfilePresent
         });
 
         // Blocks until the upload callback has run, so the URL and profile update below always
-        // follow the upload attempt; they run whether onSuccess or onFailure fired.
+        // follow the upload attempt; they run only when onSuccess fired.
         task.waitUntilFinished();
+        try {
+            task.getResult();
+        } catch (ClientException | ServiceException e) {
+            return;
+        }
         // The saved avatar is this presigned public URL for the bucket and key just written.
         String url = oss.presignPublicObjectURL(aliOss.getBucketName(), picKey);
         User user = ModelHelper.fetchUser();

@@ -169,6 +169,8 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailMvpVi
             txtActivity.setText(sub.getCouponInfo());
         }
         //地址
+        // Address id 0 is a pickup at the store: its address is the store's own, not a delivery one.
+        txtMyAddress.setText(orderSub.getAddressId() == 0 ? "门店自取" : "送车地址");
         txtAddress.setText(orderSub.getAddress() + orderSub.getContactName());
         contact = orderSub.getContact();
         txtContact.setText(orderSub.getContact());

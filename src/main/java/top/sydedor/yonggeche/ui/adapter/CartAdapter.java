@@ -80,6 +80,8 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.ViewHolder> {
                 public void onClick(View v) {
                     cart.setSelected(1 - cart.getSelected());
                     imgCheck.setImageResource(cart.getSelected() == 1 ? R.mipmap.ic_check_s : R.mipmap.ic_check);
+                    // Tells the screen, which shows the total of the selection.
+                    notifyDataSetChanged();
                 }
             });
         }

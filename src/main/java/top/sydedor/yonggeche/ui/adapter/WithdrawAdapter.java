@@ -40,16 +40,16 @@ public class WithdrawAdapter extends RecyclerView.Adapter<WithdrawAdapter.ViewHo
         holder.txtMoney.setText("¥" + withdraw.getMoney());
         holder.txtType.setText(withdraw.getType() + " " + withdraw.getAccount());
         holder.txtTime.setText(DateFormatter.getMDTime(withdraw.getCreated()));
-        // Status codes as the server documents them: 0 pending, 1 paid out, 2 failed.
+        // The statuses WithdrawListActivity's tabs name: 0 waiting, 1 in progress, 2 done.
         switch (withdraw.getStatus()) {
             case 0:
                 holder.txtStatus.setText("待处理");
                 break;
             case 1:
-                holder.txtStatus.setText("已提现");
+                holder.txtStatus.setText("处理中");
                 break;
             case 2:
-                holder.txtStatus.setText("提现失败");
+                holder.txtStatus.setText("已成功");
                 break;
             default:
                 holder.txtStatus.setText("");

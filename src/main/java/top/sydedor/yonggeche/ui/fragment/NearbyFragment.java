@@ -322,6 +322,16 @@ public class NearbyFragment extends BaseFragment<NearbyMvpView, NearbyPresenter>
         }
     }
 
+    /**
+     * Centres the map on the location fix and loads the stores around it; initViews ran before
+     * the fix and used the last known position.
+     */
+    public void setUpLocation() {
+        mMap.moveCamera(CameraUpdateFactory.newCameraPosition(
+                new CameraPosition(new LatLng(GenApplication.sLat, GenApplication.sLng), 14, 0, 0)));
+        mPresenter.fetchStoresNearby(GenApplication.sLat, GenApplication.sLng);
+    }
+
     @Override
     public void fetchStoresNearby(List<Store> stores) {
         // An empty result keeps the previous store list; only the header is hidden.
@@ -330,6 +340,8 @@ public class NearbyFragment extends BaseFragment<NearbyMvpView, NearbyPresenter>
         } else {
             storeList.clear();
             storeList.addAll(stores);
+            // The markers of the stores loaded before go with them.
+            mMap.clear(true);
             // The header is hidden because no marker is selected after a fresh load; a marker
             // click shows it again.
             llHeader.setVisibility(View.GONE);

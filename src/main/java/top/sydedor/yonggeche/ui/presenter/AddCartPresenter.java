@@ -71,10 +71,14 @@ public class AddCartPresenter extends BasePresenter<AddCartMvpView> {
         mCompositeSubscription.add(subscription);
     }
 
+    /**
+     * halfOrDay is the screen's package, 0 for four hours and 1 for eight; the API takes 1 for
+     * half a day and 2 for a full day.
+     */
     public void addCart(int carId, long starttime, long endtime, int businessId, int addressId,
                         int insuranceId, String oilOption, int halfOrDay, int couponId) {
         Subscription subscription = AppService.getHttpApi()
-                .addCart(GenApplication.sUid, carId, starttime, endtime, businessId, addressId, insuranceId, oilOption, halfOrDay)
+                .addCart(GenApplication.sUid, carId, starttime, endtime, businessId, addressId, insuranceId, oilOption, halfOrDay + 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Cart>() {
@@ -94,7 +98,7 @@ public class AddCartPresenter extends BasePresenter<AddCartMvpView> {
                              int businessId, int addressId, int insuranceId,
                              String oilOption, int halfOrDay) {
         Subscription subscription = AppService.getHttpApi()
-                .computePrice(GenApplication.sUid, carId, startTime, endTime, businessId, addressId, insuranceId, oilOption, halfOrDay)
+                .computePrice(GenApplication.sUid, carId, startTime, endTime, businessId, addressId, insuranceId, oilOption, halfOrDay + 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<ComputePrice>() {
