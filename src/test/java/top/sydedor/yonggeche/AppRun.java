@@ -1,5 +1,6 @@
 package top.sydedor.yonggeche;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -31,6 +33,9 @@ public class AppRun {
 
     @Test
     public void run() throws Exception {
+        // The user allows the location the home screen asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         Intent intent = null;
         for (int i = 0; i < 250 && intent == null; i++) {

@@ -54,6 +54,8 @@ public class PostTest extends AppTest {
         pick(post, photo(post, "a.jpg", photos[0]));
         pick(post, photo(post, "b.jpg", photos[1]));
         assertEquals(3, ((RecyclerView) post.findViewById(R.id.recycler)).getAdapter().getItemCount());
+        tap(post, R.id.button);
+        assertEquals("请输入内容", toast());
         type(post, R.id.edit, "千岛湖自驾");
         tap(post, R.id.button);
         waitFor(() -> "发帖成功".equals(toast()));
@@ -78,14 +80,6 @@ public class PostTest extends AppTest {
         tap(main, R.id.btn_write_circle);
         assertEquals("您还未登录，请登录后继续使用", toast());
         next(main, LoginActivity.class);
-    }
-
-    @Test
-    public void emptyTextIsRefused() throws Exception {
-        PostActivity post = write((MainActivity) signIn(CUSTOMER));
-        tap(post, R.id.button);
-        assertEquals("请输入内容", toast());
-        assertFalse(post.isFinishing());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.yalantis.ucrop.UCrop;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 import top.sydedor.core.AppService;
@@ -57,6 +59,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class StoreMineTest extends AppTest {
     private StoreMainActivity main;
     private View mine;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The bus outlives the test: screens left registered would answer the next test's events. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
 
     private HttpApi api() {
         return AppService.getHttpApi();
@@ -79,7 +90,9 @@ public class StoreMineTest extends AppTest {
         tap(mine, id);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup();
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c;
     }
 
     private static String text(View root, int id) {

@@ -18,11 +18,17 @@ import top.sydedor.yonggeche.ui.mvpview.NearbyMvpView;
  * Presenter for the map of nearby stores.
  */
 public class NearbyPresenter extends BasePresenter<NearbyMvpView> {
+    private Subscription mLastFetch;
+
     /**
      * The API takes longitude before latitude, which is the reverse of this method's parameter
      * order. Keep the swap when changing either signature.
      */
     public void fetchStoresNearby(double lat, double lng) {
+        // Only the latest place's stores are shown: an earlier request still under way is dropped.
+        if (mLastFetch != null) {
+            mLastFetch.unsubscribe();
+        }
         Subscription subscription = AppService.getHttpApi().fetchStoresNearby(GenApplication.sUid, lng, lat, 0, 0, 50)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -32,6 +38,7 @@ public class NearbyPresenter extends BasePresenter<NearbyMvpView> {
                         getMvpView().fetchStoresNearby(stores);
                     }
                 }, new ThrowableAction());
+        mLastFetch = subscription;
         mCompositeSubscription.add(subscription);
     }
 }
