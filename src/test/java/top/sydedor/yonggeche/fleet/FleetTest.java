@@ -19,7 +19,6 @@ import com.rengwuxian.materialedittext.MaterialEditText;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -38,7 +37,6 @@ import top.sydedor.model.gen.pojo.Car;
 import top.sydedor.model.http.HttpApi;
 import top.sydedor.yonggeche.AppTest;
 import top.sydedor.yonggeche.R;
-import top.sydedor.yonggeche.account.NumericAddressShadow;
 import top.sydedor.yonggeche.core.GenApplication;
 import top.sydedor.yonggeche.ui.activity.CarBrandActivity;
 import top.sydedor.yonggeche.ui.activity.CarListActivity;
@@ -59,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
  * deleting one. Store 101 (13900000002, uid 2), newest first: 205 浙A5Y260 and 201 浙A12345 self-drive
  * only, 204 浙A9E300 and 202 浙A2B345 both services, 203 浙A8G808 chartered only; most have orders under way.
  */
-@Config(shadows = NumericAddressShadow.class)
 public class FleetTest extends AppTest {
     private static final int STORE = 101;
 

@@ -13,7 +13,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +24,6 @@ import java.util.ArrayList;
 import top.sydedor.core.AppService;
 import top.sydedor.yonggeche.AppTest;
 import top.sydedor.yonggeche.R;
-import top.sydedor.yonggeche.account.NumericAddressShadow;
 import top.sydedor.yonggeche.ui.activity.GalleryActivity;
 import top.sydedor.yonggeche.ui.activity.JoinActivity;
 import top.sydedor.yonggeche.ui.activity.MainActivity;
@@ -40,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
  * Mine → driver qualification and merchant application: the status the server holds, the form with
  * its pickers and checks, the photo uploaded to the object store, and the waiting state after it.
  */
-@Config(shadows = NumericAddressShadow.class)
 public class QualifyTest extends AppTest {
     static final String PHOTO = "stubs/img/topic-1.jpg";
 

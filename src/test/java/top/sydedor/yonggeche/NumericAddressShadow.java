@@ -1,4 +1,4 @@
-package top.sydedor.yonggeche.account;
+package top.sydedor.yonggeche;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
