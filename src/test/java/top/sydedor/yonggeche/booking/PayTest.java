@@ -8,9 +8,6 @@ import com.alipay.sdk.app.PayTask;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import top.sydedor.model.gen.pojo.OrderIndex;
 import top.sydedor.yonggeche.R;
 import top.sydedor.yonggeche.ui.activity.CartActivity;
@@ -111,13 +108,5 @@ public class PayTest extends BookingTest {
         waitFor(() -> "无法打开微信支付".equals(toast()));
         assertEquals(0, status(orderId(first)));
         assertEquals(0, status(orderId(second)));
-    }
-
-    /** What Alipay's servers post to the server once a payment went through; returns the answer. */
-    private String alipayNotifies(String tradeNo) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:" + server.port() + "/v1/pays/alipay/notify")
-                .post(new FormBody.Builder().add("out_trade_no", tradeNo).add("trade_status", "TRADE_SUCCESS").build())
-                .build()).execute().body().string();
     }
 }

@@ -18,9 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import top.sydedor.core.AppService;
 import top.sydedor.model.gen.pojo.BankCard;
 import top.sydedor.model.gen.pojo.Withdraw;
@@ -120,14 +117,6 @@ public class WalletTest extends AppTest {
         orderId.setAccessible(true);
         assertEquals("success", alipayNotifies(server.lastTradeNo(orderId.getInt(charge))));
         assertEquals(1250.5, balanceOnServer(1), 0.001);
-    }
-
-    /** What Alipay's servers post to the server once a payment went through; returns the answer. */
-    private String alipayNotifies(String tradeNo) throws Exception {
-        return new OkHttpClient().newCall(new Request.Builder()
-                .url("http://127.0.0.1:" + server.port() + "/v1/pays/alipay/notify")
-                .post(new FormBody.Builder().add("out_trade_no", tradeNo).add("trade_status", "TRADE_SUCCESS").build())
-                .build()).execute().body().string();
     }
 
     @Test
