@@ -65,7 +65,8 @@ class OrderApi {
     // Status moves, shared with the store side. Rent sub-orders go 0 unpaid, 1 paid (store to
     // accept), 2 accepted, 3 customer picked up (store to confirm), 4 driving, 5 customer returned
     // (store to confirm), 6 to review, 7 reviewed; chartered ones 0, 1, 2 (store delivers), 3 in use,
-    // 6, 7. 99 is cancelled. An order's status is the lowest of its sub-orders' that are not cancelled.
+    // 6, 7, or, when the customer confirms one car (the acceptance message names it), 4 in use, 5, 6
+    // and 7 as rent. 99 is cancelled. An order's status is the lowest of its sub-orders' that are not cancelled.
 
     static void sync(Db db, OrderRec o) {
         int min = Integer.MAX_VALUE;
@@ -602,16 +603,22 @@ class OrderApi {
 
     private Object getCar(Req r) {
         SubRec s = mySub(r);
-        if (s.orderType != 0 || s.status != 2) throw new ApiError(4011, "订单当前状态不能确认取车");
-        s.status = 3;
+        if (s.status != 2) throw new ApiError(4011, "订单当前状态不能确认取车");
+        if (s.orderType == 0) {
+            s.status = 3;
+            db.message(db.biz(s.businessId).uid, "用户已取车", "用户已确认取车，请确认车辆已交付", 3, String.valueOf(s.id));
+        } else {
+            // The store brought the car: it is in use at once, with nothing for the store to confirm.
+            s.status = 4;
+            db.message(db.biz(s.businessId).uid, "用户已确认取车", "用户已收到车辆，订单进行中", 3, String.valueOf(s.id));
+        }
         sync(db, db.order(s.orderId));
-        db.message(db.biz(s.businessId).uid, "用户已取车", "用户已确认取车，请确认车辆已交付", 3, String.valueOf(s.id));
         return null;
     }
 
     private Object returnCar(Req r) {
         SubRec s = mySub(r);
-        if (s.orderType != 0 || s.status != 4) throw new ApiError(4011, "订单当前状态不能确认还车");
+        if (s.status != 4) throw new ApiError(4011, "订单当前状态不能确认还车");
         s.status = 5;
         sync(db, db.order(s.orderId));
         db.message(db.biz(s.businessId).uid, "用户已还车", "用户已确认还车，请检查车辆后确认", 5, String.valueOf(s.id));

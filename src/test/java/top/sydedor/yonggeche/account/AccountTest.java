@@ -198,6 +198,8 @@ public class AccountTest extends AppTest {
         MainActivity main = (MainActivity) signIn(CUSTOMER);
         String token = AppService.getPreferencesHelper().getStringConfig(AppService.TOKEN_KEY);
         View mine = mineTab(main);
+        // Signs out once the profile is in, so its answer cannot restore the user afterwards.
+        waitFor(() -> "王小明".equals(((TextView) mine.findViewById(R.id.txt_name)).getText().toString()));
         tap(mine, R.id.button);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

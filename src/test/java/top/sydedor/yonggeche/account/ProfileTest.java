@@ -2,12 +2,17 @@ package top.sydedor.yonggeche.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v7.widget.Toolbar;
 
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,6 +63,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // uCrop reads the photo's pixels to crop it
     public void avatarFromAlbumIsCroppedUploadedAndSaved() throws Exception {
         ProfileActivity profile = openProfile();
         String seedAvatar = me().getAvatar();
@@ -70,20 +76,28 @@ public class ProfileTest extends AppTest {
         File picked = new File(profile.getCacheDir(), "picked.jpg");
         Files.write(picked.toPath(), photo);
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        // The cropper writes the square image where it was told to.
-        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-        Uri out = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        Files.write(Paths.get(out.getPath()), photo);
-        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        // uCrop's own screen crops it square and hands back where it wrote the result.
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        // Its crop action shows once the photo is loaded and laid out.
+        waitFor(() -> ((Toolbar) cropper.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_crop).isVisible());
+        shadowOf(cropper).clickMenuItem(R.id.menu_crop);
+        waitFor(cropper::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        byte[] square = Files.readAllBytes(Paths.get(UCrop.getOutput(cropped).getPath()));
+        Bitmap bitmap = BitmapFactory.decodeByteArray(square, 0, square.length);
+        assertEquals(bitmap.getWidth(), bitmap.getHeight());
+        shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, cropped);
         waitFor(() -> !seedAvatar.equals(me().getAvatar()));
         try (InputStream in = new URL(me().getAvatar()).openStream()) {
-            byte[] served = new byte[photo.length + 1];
+            byte[] served = new byte[square.length + 1];
             int n = 0;
             for (int r; (r = in.read(served, n, served.length - n)) > 0; ) {
                 n += r;
             }
-            assertTrue(Arrays.equals(photo, Arrays.copyOf(served, n)));
+            assertTrue(Arrays.equals(square, Arrays.copyOf(served, n)));
         }
     }
 

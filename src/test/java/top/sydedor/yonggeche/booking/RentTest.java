@@ -103,7 +103,15 @@ public class RentTest extends BookingTest {
         tap(order, R.id.ll_send);
         assertEquals(View.VISIBLE, order.findViewById(R.id.rl_address).getVisibility());
         waitFor(() -> text(order, R.id.txt_address).startsWith("王小明"));
-        tap(order, R.id.rl_address);
+        // The address list comes in its own request: the sheet lists it once it is in.
+        waitFor(() -> {
+            tap(order, R.id.rl_address);
+            boolean listed = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "王小明 江南大道3850号") != null;
+            if (!listed) {
+                ShadowDialog.getLatestDialog().dismiss();
+            }
+            return listed;
+        });
         tapText("王小明 江南大道3850号");
         assertEquals("王小明 江南大道3850号", text(order, R.id.txt_address));
         tap(order, R.id.rl_address);

@@ -5,10 +5,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import top.sydedor.model.gen.pojo.Message;
 import top.sydedor.yonggeche.R;
 import top.sydedor.yonggeche.ui.activity.DialogActivity;
 import top.sydedor.yonggeche.ui.activity.MainActivity;
@@ -78,5 +81,25 @@ public class MessageTest extends OrderScreens {
         assertTrue(withdraws.getBooleanExtra("withdraw_status", false));
         assertEquals(ServiceListActivity.class.getName(),
                 confirm("{\"title\":\"服务已处理\",\"targetType\":109}").getComponent().getClassName());
+    }
+
+    @Test
+    public void charterAcceptancePushOpensTheCarThroughPickupAndReturn() throws Exception {
+        // Store 101 takes 13800000004's charter car 712; the push is the message the server wrote.
+        signIn("13900000002");
+        api().acceptOrder(712, 2, 1).toBlocking().first();
+        signIn("13800000004");
+        Message accepted = api().getMessages(4, 0, 1).toBlocking().first().get(0);
+        assertEquals("商家已接单", accepted.getTitle());
+        DialogActivity dialog = push(new Gson().toJson(accepted));
+        tap(dialog(), R.id.confirm);
+        RentDetailActivity charter = next(dialog, RentDetailActivity.class);
+        waitFor(() -> "确认取车".equals(text(charter, R.id.button)));
+        tap(charter, R.id.button);
+        waitFor(() -> "祝您驾驶愉快".equals(text(charter, R.id.txt_status)));
+        assertEquals("确认取车成功", toast());
+        tap(charter, R.id.button);
+        waitFor(() -> "等待商家确认还车".equals(text(charter, R.id.txt_status)));
+        assertEquals("确认还车成功", toast());
     }
 }

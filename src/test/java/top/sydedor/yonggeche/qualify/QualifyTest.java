@@ -109,8 +109,9 @@ public class QualifyTest extends AppTest {
     @Test
     public void customerAppliesAsMerchantWithCameraPhotoAndWaits() throws Exception {
         MainActivity main = (MainActivity) signIn("13800000004");
-        // An approved driver: the qualification badge shows it and no longer opens the form.
-        assertFalse(mine(main).findViewById(R.id.img_friend).isEnabled());
+        // An approved driver: once the profile is in, the qualification badge no longer opens the form.
+        View mine = mine(main);
+        waitFor(() -> !mine.findViewById(R.id.img_friend).isEnabled());
         JoinActivity join = open(main, R.id.img_merchant, JoinActivity.class);
         waitFor(() -> !spinning());
         assertEquals(View.VISIBLE, join.findViewById(R.id.ll_auth).getVisibility());
