@@ -65,12 +65,15 @@ class OrderApi {
     // Status moves, shared with the store side. Rent sub-orders go 0 unpaid, 1 paid (store to
     // accept), 2 accepted, 3 customer picked up (store to confirm), 4 driving, 5 customer returned
     // (store to confirm), 6 to review, 7 reviewed; chartered ones 0, 1, 2 (store delivers), 3 in use,
-    // 6, 7, or, when the customer confirms one car (the acceptance message names it), 4 in use, 5, 6
-    // and 7 as rent. 99 is cancelled. An order's status is the lowest of its sub-orders' that are not cancelled.
+    // 6, 7, or, when the customer confirms one car (the acceptance message names it), 4 in use (3 for
+    // its order), then 6 at once on its return. 99 is cancelled. An order's status is the lowest of its
+    // sub-orders' that are not cancelled.
 
     static void sync(Db db, OrderRec o) {
         int min = Integer.MAX_VALUE;
-        for (SubRec s : db.subsOf(o.id)) if (s.status != 99) min = Math.min(min, s.status);
+        for (SubRec s : db.subsOf(o.id)) {
+            if (s.status != 99) min = Math.min(min, s.orderType != 0 && s.status == 4 ? 3 : s.status);
+        }
         o.status = min == Integer.MAX_VALUE ? 99 : min;
     }
 
@@ -589,7 +592,7 @@ class OrderApi {
         if (o.orderType != 1 || o.status != 3) throw new ApiError(4011, "订单当前状态不能确认还车");
         List<SubRec> moved = new ArrayList<>();
         for (SubRec s : db.subsOf(o.id)) {
-            if (s.status == 3) {
+            if (s.status == 3 || s.status == 4) {
                 finish(db, s);
                 moved.add(s);
             }
@@ -619,9 +622,15 @@ class OrderApi {
     private Object returnCar(Req r) {
         SubRec s = mySub(r);
         if (s.status != 4) throw new ApiError(4011, "订单当前状态不能确认还车");
-        s.status = 5;
+        if (s.orderType == 0) {
+            s.status = 5;
+            db.message(db.biz(s.businessId).uid, "用户已还车", "用户已确认还车，请检查车辆后确认", 5, String.valueOf(s.id));
+        } else {
+            // A charter car ends as its order's return ends it, so the order stays in a status its detail knows.
+            finish(db, s);
+            db.message(db.biz(s.businessId).uid, "用户已还车", "用户已还车，订单款项已转入店铺余额", 5, String.valueOf(s.id));
+        }
         sync(db, db.order(s.orderId));
-        db.message(db.biz(s.businessId).uid, "用户已还车", "用户已确认还车，请检查车辆后确认", 5, String.valueOf(s.id));
         return null;
     }
 

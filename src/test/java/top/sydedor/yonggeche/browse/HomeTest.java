@@ -41,6 +41,7 @@ public class HomeTest extends BrowseTest {
         // Each row, card and banner opens its screen; the banners are a car, a store and a web page.
         waitFor(() -> count(main, R.id.recycler_recommended) == 3);
         tapText(main.findViewById(R.id.recycler_recommended), "途悦租车(萧山店)");
+        waitFor(() -> withText(main.findViewById(R.id.vp_experience), "丰田") != null);
         tapText(main.findViewById(R.id.vp_experience), "丰田");
         ViewPager banners = (ViewPager) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
         waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getCount() == 3);

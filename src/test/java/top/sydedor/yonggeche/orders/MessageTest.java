@@ -1,5 +1,6 @@
 package top.sydedor.yonggeche.orders;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 import top.sydedor.model.gen.pojo.Message;
 import top.sydedor.yonggeche.R;
 import top.sydedor.yonggeche.ui.activity.DialogActivity;
+import top.sydedor.yonggeche.ui.activity.HireDetailActivity;
 import top.sydedor.yonggeche.ui.activity.MainActivity;
 import top.sydedor.yonggeche.ui.activity.MessageCenterActivity;
 import top.sydedor.yonggeche.ui.activity.OrderActivity;
@@ -88,7 +90,7 @@ public class MessageTest extends OrderScreens {
         // Store 101 takes 13800000004's charter car 712; the push is the message the server wrote.
         signIn("13900000002");
         api().acceptOrder(712, 2, 1).toBlocking().first();
-        signIn("13800000004");
+        Activity home = signIn("13800000004");
         Message accepted = api().getMessages(4, 0, 1).toBlocking().first().get(0);
         assertEquals("商家已接单", accepted.getTitle());
         DialogActivity dialog = push(new Gson().toJson(accepted));
@@ -98,8 +100,18 @@ public class MessageTest extends OrderScreens {
         tap(charter, R.id.button);
         waitFor(() -> "祝您驾驶愉快".equals(text(charter, R.id.txt_status)));
         assertEquals("确认取车成功", toast());
+        // The car's order 611 reads as in use in its detail, reached from 我的订单's 未完成 tab.
+        tap(home, R.id.tab_mine);
+        tap(home, R.id.rl_order);
+        OrderActivity orders = next(home, OrderActivity.class);
+        row(list(orders, 2), 611).performClick();
+        HireDetailActivity hire = next(orders, HireDetailActivity.class);
+        waitFor(() -> "祝您用车愉快".equals(text(hire, R.id.txt_status)));
+        assertEquals("确认还车", text(hire, R.id.button));
         tap(charter, R.id.button);
-        waitFor(() -> "等待商家确认还车".equals(text(charter, R.id.txt_status)));
+        waitFor(() -> "待评价".equals(text(charter, R.id.txt_status)));
         assertEquals("确认还车成功", toast());
+        hire.onRefresh();
+        waitFor(() -> "待评价".equals(text(hire, R.id.txt_status)));
     }
 }
