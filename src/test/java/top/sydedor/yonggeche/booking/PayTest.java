@@ -1,5 +1,6 @@
 package top.sydedor.yonggeche.booking;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,6 +16,7 @@ import top.sydedor.yonggeche.ui.activity.MainActivity;
 import top.sydedor.yonggeche.ui.activity.PayPwdActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Paying the order the cart checked out: balance with the pay password, Alipay, WeChat. */
@@ -51,6 +53,17 @@ public class PayTest extends BookingTest {
         waitFor(() -> "支付密码错误".equals(toast()));
         assertEquals(0, status(orderId(order)));
         assertEquals(1200, balance(), 0.001);
+    }
+
+    @Test
+    public void confirmSendsThePasswordOnceAndClosesTheDialog() throws Exception {
+        OrderIndex order = checkoutSeedCart();
+        payByBalance("12345");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tapDialog(R.id.confirm);
+        waitFor(() -> "支付密码错误".equals(toast()));
+        assertFalse(dialog.isShowing());
+        assertEquals(0, status(orderId(order)));
     }
 
     @Test

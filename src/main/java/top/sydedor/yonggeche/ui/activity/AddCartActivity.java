@@ -572,9 +572,11 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
                             // On today's date the earliest pickup is one minute after now. On
                             // another day it is one minute after that status's valid start time.
                             // The latest is 23:59 in both cases.
-                            tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),Calendar.getInstance().get(Calendar.MINUTE)+1);
+                            tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),Calendar.getInstance().get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE,1);
                         }else {
-                            tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY),currentDate.get(Calendar.MINUTE)+1);
+                            tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY),currentDate.get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE,1);
                         }
                         Timepoint tpEnd = new Timepoint(23,59);
                         limiter.setMaxTime(tpEnd);
@@ -609,10 +611,12 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
                         }else {
                             switch (combo){
                                 case 0:
-                                    tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY)-4,currentDate.get(Calendar.MINUTE)+1);
+                                    tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY)-4,currentDate.get(Calendar.MINUTE));
+                                    tpStart.add(Timepoint.TYPE.MINUTE,1);
                                     break;
                                 case 1:
-                                    tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY)-8,currentDate.get(Calendar.MINUTE)+1);
+                                    tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY)-8,currentDate.get(Calendar.MINUTE));
+                                    tpStart.add(Timepoint.TYPE.MINUTE,1);
                                     break;
                             }
                         }
@@ -683,19 +687,19 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
                 // After a return pick, the next pick goes back to the pickup side. This has
                 // already happened when the checks below reject the pick.
                 mSelectType = 0;
-                // Rejects a return before pickup by comparing month, then day within the same
-                // month, hour within the same day, and minute within the same hour. A rejected
-                // pick leaves the stored times and labels unchanged.
-                if (mEndMonth<mStartMonth){
+                // Rejects a return before pickup by comparing year, then month within the same
+                // year, day within the same month, hour within the same day, and minute within the
+                // same hour. A rejected pick leaves the stored times and labels unchanged.
+                if (mEndYear<mStartYear||(mEndYear==mStartYear&&mEndMonth<mStartMonth)){
                     showTipMessage("还车时间需要大于取车时间");
                     return;
-                }else if (mEndDay<mStartDay&&mEndMonth==mStartMonth){
+                }else if (mEndDay<mStartDay&&mEndMonth==mStartMonth&&mEndYear==mStartYear){
                     showTipMessage("还车时间需要大于取车时间");
                     return;
-                }else if (mEndHour<mStartHour&&mEndDay==mStartDay){
+                }else if (mEndHour<mStartHour&&mEndDay==mStartDay&&mEndMonth==mStartMonth&&mEndYear==mStartYear){
                     showTipMessage("还车时间需要大于取车时间");
                     return;
-                }else if (mEndMinute<mStartMinute&&mEndHour==mStartHour){
+                }else if (mEndMinute<mStartMinute&&mEndHour==mStartHour&&mEndDay==mStartDay&&mEndMonth==mStartMonth&&mEndYear==mStartYear){
                     showTipMessage("还车时间需要大于取车时间");
                     return;
                 }

@@ -869,8 +869,9 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
     public void updateUserInfo(User user) {
         ModelHelper.cacheUser(user);
         Log.d("yonggeche ", "role :" + user.getRole());
-        // Checks qualification as soon as the profile loads, not only at confirm.
-        if (user.getRole() == 0 || user.getRole() == 2) {
+        // Checks a self-drive car's qualification as soon as the profile loads, not only at
+        // confirm. Combo bookings need none, as on confirm.
+        if (status == 0 && (user.getRole() == 0 || user.getRole() == 2)) {
             showTipMessage("您还未进行驾驶资格认证，请先认证");
             CommonUtil.startActivity(CarDetailActivity.this, btnConfirm, QualifyActivity.class, null);
         }
@@ -974,9 +975,11 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
                         if (Calendar.getInstance().get(Calendar.YEAR) == selectDate.get(Calendar.YEAR)&&
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH) &&
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == selectDate.get(Calendar.DAY_OF_MONTH)) {
-                            tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE) + 1);
+                            tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         } else {
-                            tpStart = new Timepoint(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE) + 1);
+                            tpStart = new Timepoint(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         }
                         Timepoint tpEnd = new Timepoint(23, 59);
                         defaultTimepointLimiter.setMaxTime(tpEnd);
@@ -998,9 +1001,11 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
                         if (Calendar.getInstance().get(Calendar.YEAR) == selectDate.get(Calendar.YEAR)&&
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH) &&
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == selectDate.get(Calendar.DAY_OF_MONTH)) {
-                            tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE) + 1);
+                            tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         } else {
-                            tpStart = new Timepoint(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE) + 1);
+                            tpStart = new Timepoint(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         }
                         Timepoint tpEnd = new Timepoint(23, 59);
                         defaultTimepointLimiter.setMaxTime(tpEnd);
@@ -1197,9 +1202,11 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
             if (Calendar.getInstance().get(Calendar.YEAR) == calendar.get(Calendar.YEAR)&&
                     Calendar.getInstance().get(Calendar.MONTH) == calendar.get(Calendar.MONTH) &&
                     Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == calendar.get(Calendar.DAY_OF_MONTH)) {
-                tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE) + 1);
+                tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY), Calendar.getInstance().get(Calendar.MINUTE));
+                tpStart.add(Timepoint.TYPE.MINUTE, 1);
             } else {
-                tpStart = new Timepoint(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE) + 1);
+                tpStart = new Timepoint(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE));
+                tpStart.add(Timepoint.TYPE.MINUTE, 1);
             }
             Timepoint tpEnd = new Timepoint(23, 59);
             defaultTimepointLimiter.setMaxTime(tpEnd);

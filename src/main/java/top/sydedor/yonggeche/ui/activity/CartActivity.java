@@ -379,8 +379,10 @@ public class CartActivity extends BaseActivity<CartMvpView, CartPresenter>
                         @Override
                         public void onClick(View view) {
                             String pwd = edit.getPassWord();
-                            // This path sends the payment but leaves the dialog open.
+                            // This path sends the payment and closes the dialog, as a finished
+                            // input does.
                             mPresenter.pay(orderId, 0, Md5.getMD5(pwd));
+                            dialog.dismiss();
                         }
                     });
                     cancel.setOnClickListener(new View.OnClickListener() {

@@ -346,6 +346,7 @@ public class HireDetailActivity extends BaseActivity<HireDetailMvpView, HireDeta
                                 // password, hashed the same way.
                                 String pwd = edit.getPassWord();
                                 mPresenter.pay(orderId, 0, Md5.getMD5(pwd));
+                                dialog.dismiss();
                             }
                         });
                         cancel.setOnClickListener(new View.OnClickListener() {

@@ -614,6 +614,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                             public void onClick(View view) {
                                 final String pwd = edit.getPassWord();
                                 mPresenter.pay(orderId, 0, Md5.getMD5(pwd));
+                                dialog.dismiss();
                             }
                         });
                         cancel.setOnClickListener(new View.OnClickListener() {
@@ -757,9 +758,11 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH) &&
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == selectDate.get(Calendar.DAY_OF_MONTH)) {
                             tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
-                                    Calendar.getInstance().get(Calendar.MINUTE) + 1);
+                                    Calendar.getInstance().get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         } else {
-                            tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY), currentDate.get(Calendar.MINUTE) + 1);
+                            tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY), currentDate.get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         }
                         tpEnd = new Timepoint(23, 59);
                         limiter.setMaxTime(tpEnd);
@@ -783,9 +786,11 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH) &&
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == selectDate.get(Calendar.DAY_OF_MONTH)) {
                             tpStart = new Timepoint(Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
-                                    Calendar.getInstance().get(Calendar.MINUTE) + 1);
+                                    Calendar.getInstance().get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         } else {
-                            tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY), currentDate.get(Calendar.MINUTE) + 1);
+                            tpStart = new Timepoint(currentDate.get(Calendar.HOUR_OF_DAY), currentDate.get(Calendar.MINUTE));
+                            tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         }
                         tpEnd = new Timepoint(23, 59);
                         timeLimit.setMaxTime(tpEnd);

@@ -35,6 +35,7 @@ public class CarDetailPresenter extends BasePresenter<CarDetailMvpView> {
                     @Override
                     public void call(Throwable throwable) {
                         Log.d("####", throwable.toString());
+                        new ThrowableAction().call(throwable);
                     }
                 });
 
