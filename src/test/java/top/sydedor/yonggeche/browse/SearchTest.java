@@ -1,5 +1,6 @@
 package top.sydedor.yonggeche.browse;
 
+import android.app.DialogFragment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,6 +10,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import top.sydedor.util.DateFormatter;
 import top.sydedor.yonggeche.R;
 import top.sydedor.yonggeche.ui.activity.CarDetailActivity;
 import top.sydedor.yonggeche.ui.activity.MainActivity;
@@ -16,6 +18,7 @@ import top.sydedor.yonggeche.ui.activity.SelectCarActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Searching cars from the home tab's two entries, with the screen's filters. */
@@ -52,6 +55,26 @@ public class SearchTest extends BrowseTest {
         tapText(search.findViewById(R.id.rv_cars), "丰田 凯美瑞");
         CarDetailActivity detail = next(search, CarDetailActivity.class);
         waitFor(() -> text(detail, R.id.txt_name).equals("丰田凯美瑞2018款 2.5G"));
+    }
+
+    @Test
+    public void startAfterTheEndAsksForTheEndAgain() throws Exception {
+        SelectCarActivity search = search(R.id.ll_hire);
+        waitFor(() -> count(search, R.id.rv_cars) == 7);
+        tap(search, R.id.txt_startTime);
+        pickDate(search, "DatePickerDialog", 2);
+        pickTime(search, "TimePickerDialog", 12, 0);
+        pickDate(search, "DatePickerDialog", 2);
+        pickTime(search, "TimePickerDialog", 18, 0);
+        waitFor(() -> count(search, R.id.rv_cars) == 6);
+        tap(search, R.id.txt_startTime);
+        pickDate(search, "DatePickerDialog", 4);
+        pickTime(search, "TimePickerDialog", 10, 0);
+        assertEquals("还车时间", text(search, R.id.txt_endTime));
+        assertTrue(((DialogFragment) search.getFragmentManager().findFragmentByTag("DatePickerDialog")).isVisible());
+        pickDate(search, "DatePickerDialog", 5);
+        pickTime(search, "TimePickerDialog", 18, 0);
+        assertEquals(DateFormatter.getMDTime(at(5, 18, 0)), text(search, R.id.txt_endTime));
     }
 
     @Test

@@ -2,11 +2,16 @@ package top.sydedor.yonggeche.orders;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -59,6 +64,28 @@ public class OrdersTest extends OrderScreens {
         RecyclerView cancelled = list(orders, 4);
         assertEquals(1, cancelled.getAdapter().getItemCount());
         row(cancelled, 607);
+    }
+
+    @Test
+    public void scrollingToTheEndWhileTheListReloadsOnResumeAddsNoRows() throws Exception {
+        Activity home = signIn("13800000001");
+        tap(home, R.id.tab_mine);
+        tap(home, R.id.rl_order);
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        RecyclerView all = list(screen.get(), 0);
+        all.scrollToPosition(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().resume();
+        // The user drags on at the end of the list before page 0 is in again.
+        long t = SystemClock.uptimeMillis();
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        all.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 400, 0));
+        long until = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(11, all.getAdapter().getItemCount());
     }
 
     @Test

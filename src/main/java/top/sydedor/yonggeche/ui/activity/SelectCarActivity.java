@@ -395,9 +395,10 @@ public class SelectCarActivity extends BaseActivity<SelectCarMvpView,SelectCarPr
     }
 
     /**
-     * Picking a start time sets mSelectType to 1. If no end time exists yet, the end date picker
-     * reopens right away, so one tap on the start field can walk through all four dialogs. Only a
-     * valid end time triggers a refresh; changing just the start time leaves the list as it is.
+     * Picking a start time sets mSelectType to 1. If no end time exists yet, or it lies before the
+     * new start, the end date picker reopens right away, so one tap on the start field can walk
+     * through all four dialogs. Only a valid end time triggers a refresh; changing just the start
+     * time leaves the list as it is.
      */
     @Override
     public void onTimeSet(TimePickerDialog view, int hourOfDay, int minute, int second) {
@@ -415,7 +416,10 @@ public class SelectCarActivity extends BaseActivity<SelectCarMvpView,SelectCarPr
                 startTime=calendar.getTimeInMillis();
                 txtStartTime.setText(DateFormatter.getMDTime(startTime));
                 Log.d("yonggeche ", " select time "+calendar.getTime());
-                if(endTime==0){
+                // An end before the new start is dropped and asked for again.
+                if(endTime<startTime){
+                    endTime=0;
+                    txtEndTime.setText("还车时间");
                     showDateSelector();
                 }
                 break;

@@ -76,6 +76,8 @@ public class BaseOrderFragment extends BaseFragment<OrderMvpView, OrderPresenter
     @Override
     public void onRefresh() {
         mPage = 0;
+        // A reload on resume shows the spinner too, which keeps onLoadMore off until it is in.
+        swipe.setRefreshing(true);
         mPresenter.fetchOrders(mPage, mStatus);
     }
 
