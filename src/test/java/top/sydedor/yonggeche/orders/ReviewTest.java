@@ -67,6 +67,38 @@ public class ReviewTest extends OrderScreens {
     }
 
     @Test
+    public void commentRefusedForItsRatingGoesOutAgainWithItsPhotoOnce() throws Exception {
+        CommentActivity comment = comment();
+        RatingBar rating = (RatingBar) comment.findViewById(R.id.rating);
+        rating.setRating(0);
+        type(comment, R.id.edit, "车很干净");
+        addPhoto(comment, PHOTO);
+        tap(comment, R.id.button);
+        waitFor(() -> "请选择评分".equals(toast()));
+        rating.setRating(4);
+        tap(comment, R.id.button);
+        waitFor(comment::isFinishing);
+        CarComment stored = api().getCommentList(101, UID, 0, 20).toBlocking().first().get(0);
+        assertEquals(1, stored.getImgs().split(",").length);
+    }
+
+    @Test
+    public void interventionWithAFailedPhotoUploadIsNotSent() throws Exception {
+        OrderActivity orders = orders();
+        row(list(orders, 2), 612).performClick();
+        HireDetailActivity hire = next(orders, HireDetailActivity.class);
+        waitFor(() -> "待评价".equals(text(hire, R.id.txt_status)));
+        tap(hire, R.id.rl_inter);
+        InvolveActivity involve = next(hire, InvolveActivity.class);
+        int before = api().getFeedbacks(UID, 0, 20).toBlocking().first().size();
+        type(involve, R.id.edit, "司机迟到了一小时");
+        addPhoto(involve, new File("stubs/img/missing.jpg"));
+        tap(involve, R.id.button);
+        waitFor(() -> "图片上传失败".equals(toast()));
+        assertEquals(before, api().getFeedbacks(UID, 0, 20).toBlocking().first().size());
+    }
+
+    @Test
     public void interventionOnCharterShowsInFeedbackList() throws Exception {
         OrderActivity orders = orders();
         row(list(orders, 2), 612).performClick();

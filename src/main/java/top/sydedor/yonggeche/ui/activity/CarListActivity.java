@@ -44,7 +44,7 @@ public class CarListActivity extends BaseActivity<CarListMvpView, CarListPresent
     private CarList carlistBeanList = new CarList();
     private String mParentId;
     private String mBrand;
-    private String mName;
+    private String mName = "";
     @BindView(R.id.rl_top)
     RelativeLayout rlTop;
     @BindView(R.id.txt_name)
@@ -98,8 +98,11 @@ public class CarListActivity extends BaseActivity<CarListMvpView, CarListPresent
                 View v = recyclerView.getChildAt(0);
 
                 // This position indexes carlistBeanList.getResult(), so it must be a valid index
-                // into the current result list.
+                // into the current result list: with no child, or one not bound yet, there is none.
                 position = recyclerView.getChildAdapterPosition(v);
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 txtName.setText(carlistBeanList.getResult().get(position).getName());
 
@@ -196,11 +199,20 @@ public class CarListActivity extends BaseActivity<CarListMvpView, CarListPresent
     public void onCarDetail(CarSelectDetail carSelectDetail) {
         CarDetailGen carDetailGen = new CarDetailGen();
         carDetailGen.setBrand(mBrand);
-        // The model name is mName followed directly by the selected name, with no separator.
+        // The model name is mName (empty unless set) followed directly by the selected name, with
+        // no separator.
         carDetailGen.setModel(mName + carSelectDetail.getResult().getName());
-        carDetailGen.setTurboBoost(carSelectDetail.getResult().getEngine().getDisplacement() + carSelectDetail.getResult().getEngine().getIntakeform());
-        carDetailGen.setAuto(carSelectDetail.getResult().getBasic().getGearbox());
-        carDetailGen.setCapacity(carSelectDetail.getResult().getBasic().getSeatnum());
+        // Without an engine's displacement the fallback values are used, as CarTypeActivity does.
+        if (carSelectDetail.getResult().getEngine() != null
+                && !TextUtils.isEmpty(carSelectDetail.getResult().getEngine().getDisplacement())) {
+            carDetailGen.setTurboBoost(carSelectDetail.getResult().getEngine().getDisplacement() + carSelectDetail.getResult().getEngine().getIntakeform());
+            carDetailGen.setAuto(carSelectDetail.getResult().getBasic().getGearbox());
+            carDetailGen.setCapacity(carSelectDetail.getResult().getBasic().getSeatnum());
+        } else {
+            carDetailGen.setTurboBoost("2.0T");
+            carDetailGen.setAuto("自动");
+            carDetailGen.setCapacity("5");
+        }
         // CarBrandActivity subscribes to CarDetailGen and finishes on it. This post therefore
         // closes both screens.
         AppService.getBus().post(carDetailGen);

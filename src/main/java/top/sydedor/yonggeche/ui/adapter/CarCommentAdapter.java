@@ -48,13 +48,16 @@ public class CarCommentAdapter extends RecyclerView.Adapter<CarCommentAdapter.Vi
         holder.txtName.setText(comment.getNickname());
         holder.txtTime.setText(DateFormatter.generateStringByTime(comment.getCreated()));
         holder.txtContent.setText(comment.getContent());
-        // The avatar is only requested when a URL is present.
+        // The avatar is only requested when a URL is present. Otherwise the avatar of the comment
+        // this holder showed before is cleared.
         if(!TextUtils.isEmpty(comment.getAvatar())){
             Glide.with(mContext)
                     .load(comment.getAvatar())
                     .dontAnimate()
                     .centerCrop()
                     .into(holder.imgAvatar);
+        }else{
+            Glide.clear(holder.imgAvatar);
         }
 
         // A fresh grid adapter is attached on every bind.
