@@ -213,10 +213,11 @@ public class RentDetailActivity extends BaseActivity<RentDetailMvpView, RentDeta
                         confirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Pays with whatever is currently entered and leaves the dialog
-                                // open.
+                                // Pays with whatever is currently entered and closes the dialog,
+                                // as a finished input does.
                                 String pwd = edit.getPassWord();
                                 mPresenter.pay(orderId, 0, Md5.getMD5(pwd));
+                                dialog.dismiss();
                             }
                         });
                         cancel.setOnClickListener(new View.OnClickListener() {
