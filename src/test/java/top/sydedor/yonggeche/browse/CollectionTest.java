@@ -2,7 +2,13 @@ package top.sydedor.yonggeche.browse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.junit.Test;
@@ -47,6 +53,44 @@ public class CollectionTest extends BrowseTest {
         tapText(dialog(), "确定");
         waitFor(() -> count(rents) == 1);
         assertEquals(206, rents(1).get(0).getId());
+    }
+
+    @Test
+    public void listEndReachedWhileRefreshingKeepsOneCopyOfTheCars() throws Exception {
+        Activity home = signIn("13800000001");
+        tap(home, R.id.tab_mine);
+        tap(home, R.id.rl_collection);
+        CollectionActivity collection = next(home, CollectionActivity.class);
+        RecyclerView rents = tab(collection.findViewById(R.id.viewpager), 0);
+        waitFor(() -> count(rents) == 2);
+        // A third car is collected elsewhere; the list is pulled down, then scrolled to its end
+        // before the first page is back.
+        AppService.getHttpApi().collect(1, 201, 0).toBlocking().first();
+        ((SwipeRefreshLayout.OnRefreshListener) fragment(collection, 0)).onRefresh();
+        layout(rents);
+        long t = SystemClock.uptimeMillis();
+        rents.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        rents.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        rents.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 100, 0));
+        waitFor(() -> count(rents) != 2);
+        assertEquals(3, count(rents));
+    }
+
+    @Test
+    public void failedLoadsStopRefreshing() throws Exception {
+        Activity home = signIn("13800000001");
+        tap(home, R.id.tab_mine);
+        // The session ended elsewhere: both tabs' loads are refused.
+        AppService.getHttpApi().logout(1, 0).toBlocking().first();
+        tap(home, R.id.rl_collection);
+        CollectionActivity collection = next(home, CollectionActivity.class);
+        waitFor(() -> !((SwipeRefreshLayout) fragment(collection, 0).getView().findViewById(R.id.swipe)).isRefreshing()
+                && !((SwipeRefreshLayout) fragment(collection, 1).getView().findViewById(R.id.swipe)).isRefreshing());
+        assertEquals("登录已失效，请重新登录", toast());
+    }
+
+    private static Fragment fragment(CollectionActivity collection, int position) {
+        return ((FragmentPagerAdapter) ((ViewPager) collection.findViewById(R.id.viewpager)).getAdapter()).getItem(position);
     }
 
     private static List<Car> rents(int uid) {

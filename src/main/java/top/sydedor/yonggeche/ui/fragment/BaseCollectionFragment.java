@@ -119,6 +119,11 @@ public class BaseCollectionFragment extends BaseFragment<CollectionMvpView, Coll
 
     @Override
     public void onLoadMore() {
+        // mPage is not advanced while a request is running, so a pending page 0 still replaces the
+        // list.
+        if (swipe.isRefreshing()) {
+            return;
+        }
         mPage++;
         if (status == 0) {
             mPresenter.rentCars(mPage);

@@ -22,7 +22,7 @@ public class CollectionPresenter extends BasePresenter<CollectionMvpView> {
 
 
     public void rentCars(int mPage){
-        // The refresh flag is set before the request and cleared in the success callback.
+        // The refresh flag is set before the request and cleared on both success and error.
         getMvpView().refresh(true);
         Subscription subscription = AppService.getHttpApi()
                 .collectionRent(GenApplication.sUid , mPage*20 , 20 , GenApplication.sLng , GenApplication.sLat)
@@ -34,7 +34,12 @@ public class CollectionPresenter extends BasePresenter<CollectionMvpView> {
                         getMvpView().refresh(false);
                         getMvpView().initCars(carList);
                     }
-                }, new ThrowableAction());
+                }, new ThrowableAction() {
+                    @Override
+                    public void onThrowable() {
+                        getMvpView().refresh(false);
+                    }
+                });
         mCompositeSubscription.add(subscription);
     }
 
@@ -50,7 +55,12 @@ public class CollectionPresenter extends BasePresenter<CollectionMvpView> {
                         getMvpView().refresh(false);
                         getMvpView().initCars(carList);
                     }
-                }, new ThrowableAction());
+                }, new ThrowableAction() {
+                    @Override
+                    public void onThrowable() {
+                        getMvpView().refresh(false);
+                    }
+                });
         mCompositeSubscription.add(subscription);
     }
 
