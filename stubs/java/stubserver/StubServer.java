@@ -57,6 +57,8 @@ public class StubServer {
     /** Uploaded objects by key, with their content types. */
     private final Map<String, byte[]> objects = new HashMap<>();
     private final Map<String, String> objectTypes = new HashMap<>();
+    /** Set by a test: the object store refuses the next upload. */
+    private volatile boolean refuseUpload;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(port), 0);
@@ -110,6 +112,16 @@ public class StubServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = start(port);
         System.out.println("Server replacement listening on http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** The object store answers the next upload AccessDenied, as the service may. */
+    public void refuseNextUpload() {
+        refuseUpload = true;
+    }
+
+    /** Whether the object store has yet to refuse the upload a test asked it to. */
+    public boolean refusesUpload() {
+        return refuseUpload;
     }
 
     /** The last SMS code "sent" to the phone, or null. */
@@ -261,6 +273,12 @@ public class StubServer {
         byte[] data;
         String type;
         synchronized (objects) {
+            if ((method.equals("PUT") || method.equals("POST")) && refuseUpload) {
+                send(ex, 403, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>AccessDenied"
+                        + "</Code><Message>Access denied.</Message></Error>").getBytes(StandardCharsets.UTF_8));
+                refuseUpload = false;
+                return;
+            }
             if (method.equals("PUT") || method.equals("POST")) {
                 objects.put(key, body);
                 String ct = ex.getRequestHeaders().getFirst("Content-Type");

@@ -25,6 +25,7 @@ import java.util.Arrays;
 
 import top.sydedor.core.AppService;
 import top.sydedor.model.gen.pojo.User;
+import top.sydedor.model.service.ModelHelper;
 import top.sydedor.yonggeche.AppTest;
 import top.sydedor.yonggeche.R;
 import top.sydedor.yonggeche.ui.activity.MainActivity;
@@ -99,6 +100,25 @@ public class ProfileTest extends AppTest {
             }
             assertTrue(Arrays.equals(square, Arrays.copyOf(served, n)));
         }
+    }
+
+    @Test
+    public void avatarTheStoreRefusesIsNotSaved() throws Exception {
+        ProfileActivity profile = openProfile();
+        String seedAvatar = me().getAvatar();
+        tap(profile, R.id.rl_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+        Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+        File picked = new File(profile.getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), Files.readAllBytes(Paths.get("stubs/img/topic-1.jpg")));
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // uCrop hands back where it wrote the cropped photo; the object store refuses it.
+        server.refuseNextUpload();
+        Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picked)));
+        waitFor(() -> !server.refusesUpload());
+        assertEquals(seedAvatar, ModelHelper.fetchUser().getAvatar());
+        assertEquals(seedAvatar, me().getAvatar());
     }
 
     private ProfileActivity openProfile() throws Exception {
