@@ -81,8 +81,8 @@ public class ChargeActivity extends BaseActivity<ChargeMvpView, ChargePresenter>
                     int index = dest.toString().indexOf(".");
                     String str1 = dest.toString().substring(index);
                     // The text from the dot onward has length 3 once two decimals exist (for
-                    // example ".25"). Further input is then refused.
-                    if (str1.length() == 3) {
+                    // example ".25"). Further input after the dot is then refused.
+                    if (str1.length() == 3 && dstart > index) {
                         return "";
                     }
                 }

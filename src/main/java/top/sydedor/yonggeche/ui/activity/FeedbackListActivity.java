@@ -134,7 +134,11 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListMvpView, Feed
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request is made; only onRefresh sets it back to 0.
+        // The page advances before the request is made; only onRefresh sets it back to 0. It stays
+        // while a page-0 reload is running, so that reload still replaces the list.
+        if (swipe.isRefreshing()) {
+            return;
+        }
         mPage++;
         mPresenter.getFeedbacks(mPage);
     }

@@ -92,7 +92,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawMvpView, WithdrawPres
                         }
                         if (dest.toString().contains(".")) {
                             int index = dest.toString().indexOf(".");
-                            if (dest.toString().substring(index).length() == 3) {
+                            if (dest.toString().substring(index).length() == 3 && dstart > index) {
                                 return "";
                             }
                         }

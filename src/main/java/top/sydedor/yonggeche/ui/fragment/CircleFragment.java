@@ -156,6 +156,10 @@ public class CircleFragment extends BaseFragment<CircleMvpView, CirclePresenter>
 
     @Override
     public void onLoadMore() {
+        // mPage stays while a page-0 reload is running, so that reload still replaces the topics.
+        if (swipe.isRefreshing()) {
+            return;
+        }
         mPage++;
         mPresenter.getTopics(mPage);
     }
