@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -20,6 +21,7 @@ import top.sydedor.yonggeche.core.GenApplication;
 public class LauncherActivity extends AppCompatActivity {
 
     private Intent intent;
+    private Subscription subscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -32,7 +34,7 @@ public class LauncherActivity extends AppCompatActivity {
             // 0 is treated as "not cached". The id is looked up by uid, and any failure falls back
             // to the customer home.
             if(GenApplication.storeId == 0){
-                AppService.getHttpApi().fetchStoreInfoByUid(GenApplication.sUid)
+                subscription = AppService.getHttpApi().fetchStoreInfoByUid(GenApplication.sUid)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe(new Action1<Store>() {
@@ -63,5 +65,14 @@ public class LauncherActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A lookup still pending when the screen goes opens no home any more.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

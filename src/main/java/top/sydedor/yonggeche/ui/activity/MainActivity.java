@@ -228,7 +228,24 @@ public class MainActivity extends BaseActivity<MainMvpView, MainPresenter> imple
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        fetchCoordinate();
+        // Without coarse location there is no fix to fetch. Once it is granted, fine is asked for
+        // next, and the fix is fetched whatever the answer to that.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        if (requestCode == 555) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 666);
+        } else {
+            fetchCoordinate();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The client's listener holds this screen.
+        mLocationClient.onDestroy();
+        super.onDestroy();
     }
 
     @Override

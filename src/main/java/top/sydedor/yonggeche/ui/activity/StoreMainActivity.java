@@ -307,6 +307,13 @@ public class StoreMainActivity extends BaseActivity<StoreMainMvpView, StoreMainP
     private AMapLocationClientOption mLocationOption = null;
     private AMapLocationClient mLocationClient = null;
 
+    @Override
+    protected void onDestroy() {
+        // The client's listener holds this screen.
+        mLocationClient.onDestroy();
+        super.onDestroy();
+    }
+
     private void setUpLocation() {
         //初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
