@@ -190,6 +190,26 @@ public class FleetTest extends AppTest {
     }
 
     @Test
+    public void pricesWithCentsAreShownAndKeptByAnEdit() throws Exception {
+        StoreMainActivity main = (StoreMainActivity) signIn("13900000002");
+        Car c = api().fetchCarInfo(STORE, 201, STORE, 201).toBlocking().first();
+        api().updateVehicle(STORE, 201, 2, c.getCarNo(), c.getImg(), c.getModel(), c.getBrand(), c.getAuto(),
+                c.getCapacity(), c.getTurboBoost(), c.getRoadLimit1(), new BigDecimal("280.5"), new BigDecimal("320.99"),
+                price(0), price(0), price(0), price(0), 1, c.getSendComment(), new BigDecimal("3000.5"), 5)
+                .toBlocking().first();
+        EditCarActivity edit = open(main, page(main, 0), 3);
+        assertEquals("280.5", text(edit, R.id.edit_rent));
+        assertEquals("320.99", text(edit, R.id.edit_rent_holiday));
+        assertEquals("3000.5", text(edit, R.id.edit_guarantee));
+        tap(edit, R.id.button);
+        confirm("编辑成功");
+        Car car = api().fetchCarInfo(STORE, 201, STORE, 201).toBlocking().first();
+        assertEquals(280.5, car.getRentPrice(), 0);
+        assertEquals(320.99, car.getHolidayRentPrice(), 0);
+        assertEquals(3000.5, car.getDeposit(), 0);
+    }
+
+    @Test
     public void carsAreDeletedFromTheListAndFromTheEditScreen() throws Exception {
         // Store 102 (13900000005): 207 浙AM3302 self-drive only, 206 浙AB5301 both services; no order under way.
         StoreMainActivity main = (StoreMainActivity) signIn("13900000005");

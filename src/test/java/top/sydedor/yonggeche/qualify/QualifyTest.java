@@ -1,9 +1,11 @@
 package top.sydedor.yonggeche.qualify;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +169,29 @@ public class QualifyTest extends AppTest {
         waitFor(() -> again.findViewById(R.id.txt_waiting).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.ll_auth).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.button).getVisibility());
+    }
+
+    @Test
+    public void cameraAskedOnAddThenGalleryIfRefusedOrSheetIfAllowed() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity main = (MainActivity) signIn("13800000004");
+        JoinActivity join = open(main, R.id.img_merchant, JoinActivity.class);
+        waitFor(() -> !spinning());
+        tap(join, R.id.img_add);
+        ShadowActivity.PermissionsRequest asked = shadowOf(join).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        join.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(join).getNextStartedActivityForResult().intent.getAction());
+
+        tap(join, R.id.img_add);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        join.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        dialog().findViewById(R.id.photo).performClick();
+        Intent chooser = shadowOf(join).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     }
 
     @Test

@@ -200,14 +200,14 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
     txtAttr.setText("|"+carGen.getAuto() + "|" + capacity +"|"
         + carGen.getTurboBoost() +"|");
     txtBrand.setText("品牌: " + carGen.getBrand());
-    // The int casts drop any fraction, so a stored 199.99 shows as "199".
-    editRent.setText("" + (int) car.getRentPrice());
-    editRentHoliday.setText("" + (int) car.getHolidayRentPrice());
-    editBuy4.setText("" + (int) car.getHalfPrice());
-    editBuy8.setText("" + (int) car.getDayPrice());
-    editBuy4Holiday.setText("" + (int) car.getHolidayHalfPrice());
-    editBuy8Holiday.setText("" + (int) car.getHolidayDayPrice());
-    editGuarantee.setText("" + (int) car.getDeposit());
+    // Prices show as stored, without trailing zeros: 199.99 as "199.99", 280.0 as "280".
+    editRent.setText(BigDecimal.valueOf(car.getRentPrice()).stripTrailingZeros().toPlainString());
+    editRentHoliday.setText(BigDecimal.valueOf(car.getHolidayRentPrice()).stripTrailingZeros().toPlainString());
+    editBuy4.setText(BigDecimal.valueOf(car.getHalfPrice()).stripTrailingZeros().toPlainString());
+    editBuy8.setText(BigDecimal.valueOf(car.getDayPrice()).stripTrailingZeros().toPlainString());
+    editBuy4Holiday.setText(BigDecimal.valueOf(car.getHolidayHalfPrice()).stripTrailingZeros().toPlainString());
+    editBuy8Holiday.setText(BigDecimal.valueOf(car.getHolidayDayPrice()).stripTrailingZeros().toPlainString());
+    editGuarantee.setText(BigDecimal.valueOf(car.getDeposit()).stripTrailingZeros().toPlainString());
     editSend.setText(""+car.getSendDistance());
     // When sending is enabled and a comment exists, the comment replaces the distance just written
     // into editSend.
@@ -335,6 +335,15 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
             return;
           }
 
+          // The same editSend text serves as both the comment and the distance. Only a number
+          // gives a distance; a remark in words leaves it 0.
+          if (editSend.getText().toString().trim().matches("\\d+(\\.\\d+)?")) {
+            BigDecimal sendDis =
+                new BigDecimal(editSend.getText().toString().trim()).setScale(0, RoundingMode.HALF_UP);
+
+            // The distance is rounded half up to a whole number, so "12.5" becomes 13.
+            sendDistance = (int) sendDis.doubleValue();
+          }
           sendComment = editSend.getText().toString().trim();
         }
 
@@ -439,7 +448,7 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
   @Subscribe
   public void selectPic(PhotoEvent event) {
     // Runtime camera permission is checked only from API 23 on. After a request, the sheet is not
-    // shown by this method.
+    // shown by this method but by the answer (refused, the gallery opens instead).
     if (Build.VERSION.SDK_INT > 22) {
       if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
           != PackageManager.PERMISSION_GRANTED) {
@@ -449,6 +458,18 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
       }
     } else {
       pSheet.show();
+    }
+  }
+
+  @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
+      int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    if (requestCode == 555) {
+      if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        pSheet.show();
+      } else {
+        UCropUtil.pickFromGallery(this);
+      }
     }
   }
 
@@ -547,7 +568,8 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
         // The views are updated inside a posted runnable so they run on the main thread.
         recycler.post(new Runnable() {
           @Override public void run() {
-            adapter.notifyItemChanged(pathes.size()-1);
+            // A photo was added, on the uploader's thread, so the whole list is reported anew.
+            adapter.notifyDataSetChanged();
             // The cover is filled from the first entry only while no cover is set yet.
             if (TextUtils.isEmpty(coverPath) && pathes.size() > 0){
               if (!TextUtils.isEmpty(pathes.get(0).getLink())){

@@ -376,6 +376,20 @@ public class JoinActivity extends BaseActivity<JoinMvpView,JoinPresenter> implem
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tap that asked for the camera goes on: allowed, the sheet opens; refused, the
+        // gallery, which needs no camera.
+        if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pSheet.show();
+            } else {
+                UCropUtil.pickFromGallery(this);
+            }
+        }
+    }
+
+    @Override
     public void uploadImg(AliOss aliOss) {
         // Views are changed only through post, so both callbacks work whichever thread the
         // uploader calls them on.

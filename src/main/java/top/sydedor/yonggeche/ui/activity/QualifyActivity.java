@@ -117,7 +117,7 @@ public class QualifyActivity extends BaseActivity<QualifyMvpView, QualifyPresent
 		imgAdd.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				// Runtime permission checks apply only from API 23. If the camera is not granted
-				// yet, this tap only requests it and the sheet is not opened.
+				// yet, this tap only requests it; the answer opens the sheet or, refused, the gallery.
 				if (Build.VERSION.SDK_INT > 22) {
 					if (ContextCompat.checkSelfPermission(QualifyActivity.this,
 							Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -331,6 +331,18 @@ public class QualifyActivity extends BaseActivity<QualifyMvpView, QualifyPresent
 				mPresenter.fetchAliOss();
 			} else {
 				showTipMessage("图片丢失");
+			}
+		}
+	}
+
+	@Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
+			int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA) {
+			if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				pSheet.show();
+			} else {
+				UCropUtil.pickFromGallery(this);
 			}
 		}
 	}

@@ -317,7 +317,7 @@ public class StoreMainActivity extends BaseActivity<StoreMainMvpView, StoreMainP
         mLocationOption.setInterval(2000);
         // Runtime permissions apply from API 23, hence > 22. Coarse location is checked first, and
         // fine location only once coarse is granted. A fix is fetched here only when both are
-        // already granted.
+        // already granted; otherwise onRequestPermissionsResult goes on with the asking.
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 555);
@@ -326,6 +326,18 @@ public class StoreMainActivity extends BaseActivity<StoreMainMvpView, StoreMainP
             } else {
                 fetchCoordinate();
             }
+        } else {
+            fetchCoordinate();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Coarse granted, fine is asked for next; once the asking ends, the fix is fetched.
+        if (requestCode == 555 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 666);
         } else {
             fetchCoordinate();
         }
