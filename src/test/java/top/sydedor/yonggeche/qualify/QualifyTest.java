@@ -172,7 +172,7 @@ public class QualifyTest extends AppTest {
     }
 
     @Test
-    public void cameraAskedOnAddThenGalleryIfRefusedOrSheetIfAllowed() throws Exception {
+    public void cameraAskedOnAddThenSheetIfAllowedOrGalleryIfRefused() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
         MainActivity main = (MainActivity) signIn("13800000004");
         JoinActivity join = open(main, R.id.img_merchant, JoinActivity.class);
@@ -180,11 +180,6 @@ public class QualifyTest extends AppTest {
         tap(join, R.id.img_add);
         ShadowActivity.PermissionsRequest asked = shadowOf(join).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        join.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(Intent.ACTION_PICK, shadowOf(join).getNextStartedActivityForResult().intent.getAction());
-
-        tap(join, R.id.img_add);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         join.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED});
@@ -192,6 +187,19 @@ public class QualifyTest extends AppTest {
         dialog().findViewById(R.id.photo).performClick();
         Intent chooser = shadowOf(join).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        // Refused, the gallery opens; the user's own photo stays after its upload.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        tap(join, R.id.img_add);
+        join.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Intent pick = shadowOf(join).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(join.getCacheDir(), "licence.jpg");
+        Files.write(picked.toPath(), Files.readAllBytes(Paths.get(PHOTO)));
+        shadowOf(join).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> join.findViewById(R.id.img_pic).getVisibility() == View.VISIBLE);
+        assertTrue(picked.exists());
     }
 
     @Test
