@@ -1,7 +1,7 @@
 // Stand-in for AMap's AMapLocationClient (com.amap.api.location.AMapLocationClient): a location
 // device that reports the position of a setting. The system properties location.lat,
 // location.lng and location.city give it (default: Hangzhou, 30.2741, 120.1551, "杭州市"); each
-// startLocation delivers one fix to the listener on the main looper.
+// startLocation delivers one fix to the listener on the main looper; onDestroy lets the listener go.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -19,6 +19,10 @@ public class AMapLocationClient {
 
     public void setLocationListener(AMapLocationListener listener) {
         this.listener = listener;
+    }
+
+    public void onDestroy() {
+        listener = null;
     }
 
     public void startLocation() {

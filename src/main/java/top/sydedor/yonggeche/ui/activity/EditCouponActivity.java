@@ -69,9 +69,10 @@ public class EditCouponActivity extends BaseActivity<EditCouponMvpView, EditCoup
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     // Counts the dot plus the digits after it. For example, "12.34" gives ".34",
-                    // length 3, so further input is dropped once two decimals exist.
+                    // length 3, so further input after the dot is dropped once two decimals exist;
+                    // the whole part before the dot can still be edited.
                     int distance = dest.toString().substring(index).length();
-                    if (distance == 3)
+                    if (distance == 3 && dstart > index)
                         return "";
                 }
 
@@ -90,7 +91,7 @@ public class EditCouponActivity extends BaseActivity<EditCouponMvpView, EditCoup
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int distance = dest.toString().substring(index).length();
-                    if (distance == 3)
+                    if (distance == 3 && dstart > index)
                         return "";
                 }
 

@@ -142,6 +142,13 @@ public class StoreMainActivity extends BaseActivity<StoreMainMvpView, StoreMainP
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The client's listener holds this screen, so the client goes with it.
+        mLocationClient.onDestroy();
+    }
+
+    @Override
     protected StoreMainMvpView obtainMvpView() {
         return this;
     }

@@ -101,6 +101,8 @@ public class BaseStoreOrderFragment extends BaseFragment<StoreHomeMvpView, Store
 
     @Override
     public void onRefresh() {
+        // The spinner marks every reload, not only a pull, so onLoadMore waits for its page 0.
+        swipe.setRefreshing(true);
         mPage = 0;
         mPresenter.fetchOrders(mPage, mStatus, startTime, endTime);
 
