@@ -1,9 +1,11 @@
 package top.sydedor.yonggeche.qualify;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,6 +169,37 @@ public class QualifyTest extends AppTest {
         waitFor(() -> again.findViewById(R.id.txt_waiting).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, again.findViewById(R.id.ll_auth).getVisibility());
         assertEquals(View.INVISIBLE, again.findViewById(R.id.button).getVisibility());
+    }
+
+    @Test
+    public void cameraAskedOnAddThenSheetIfAllowedOrGalleryIfRefused() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        MainActivity main = (MainActivity) signIn("13800000004");
+        JoinActivity join = open(main, R.id.img_merchant, JoinActivity.class);
+        waitFor(() -> !spinning());
+        tap(join, R.id.img_add);
+        ShadowActivity.PermissionsRequest asked = shadowOf(join).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        join.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        dialog().findViewById(R.id.photo).performClick();
+        Intent chooser = shadowOf(join).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+
+        // Refused, the gallery opens; the user's own photo stays after its upload.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        tap(join, R.id.img_add);
+        join.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        Intent pick = shadowOf(join).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = new File(join.getCacheDir(), "licence.jpg");
+        Files.write(picked.toPath(), Files.readAllBytes(Paths.get(PHOTO)));
+        shadowOf(join).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        waitFor(() -> join.findViewById(R.id.img_pic).getVisibility() == View.VISIBLE);
+        assertTrue(picked.exists());
     }
 
     @Test

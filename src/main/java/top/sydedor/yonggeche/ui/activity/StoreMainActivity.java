@@ -142,6 +142,13 @@ public class StoreMainActivity extends BaseActivity<StoreMainMvpView, StoreMainP
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The client's listener holds this screen, so the client goes with it.
+        mLocationClient.onDestroy();
+    }
+
+    @Override
     protected StoreMainMvpView obtainMvpView() {
         return this;
     }
@@ -307,13 +314,6 @@ public class StoreMainActivity extends BaseActivity<StoreMainMvpView, StoreMainP
     private AMapLocationClientOption mLocationOption = null;
     private AMapLocationClient mLocationClient = null;
 
-    @Override
-    protected void onDestroy() {
-        // The client's listener holds this screen.
-        mLocationClient.onDestroy();
-        super.onDestroy();
-    }
-
     private void setUpLocation() {
         //初始化定位
         mLocationClient = new AMapLocationClient(getApplicationContext());
@@ -324,7 +324,7 @@ public class StoreMainActivity extends BaseActivity<StoreMainMvpView, StoreMainP
         mLocationOption.setInterval(2000);
         // Runtime permissions apply from API 23, hence > 22. Coarse location is checked first, and
         // fine location only once coarse is granted. A fix is fetched here only when both are
-        // already granted.
+        // already granted; otherwise onRequestPermissionsResult goes on with the asking.
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 555);
@@ -333,6 +333,22 @@ public class StoreMainActivity extends BaseActivity<StoreMainMvpView, StoreMainP
             } else {
                 fetchCoordinate();
             }
+        } else {
+            fetchCoordinate();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Without coarse location there is no fix to fetch. Once it is granted, fine is asked for
+        // next, and the fix is fetched whatever the answer to that.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        if (requestCode == 555) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 666);
         } else {
             fetchCoordinate();
         }
