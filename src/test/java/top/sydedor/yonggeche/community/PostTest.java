@@ -1,14 +1,18 @@
 package top.sydedor.yonggeche.community;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -111,6 +115,20 @@ public class PostTest extends AppTest {
         Topic mine = AppService.getHttpApi().getTopics(1, 0, 1).toBlocking().first().get(0);
         assertEquals("再试一次", mine.getContent());
         assertArrayEquals(bytes, fetch(mine.getImgs()));
+    }
+
+    @Test
+    public void albumOpensWhenTheCameraIsRefused() throws Exception {
+        PostActivity post = write((MainActivity) signIn(CUSTOMER));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        RecyclerView grid = (RecyclerView) post.findViewById(R.id.recycler);
+        waitFor(() -> row(grid, 0) != null);
+        row(grid, 0).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(post).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        post.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(Intent.ACTION_PICK, shadowOf(post).getNextStartedActivityForResult().intent.getAction());
     }
 
     /** The community tab's write button, signed in. */

@@ -241,7 +241,7 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
     @Subscribe
     public void selectPic(PhotoEvent event) {
         // Runtime permission is needed from API 23 on. When it has not been granted yet, this call
-        // only requests it (code 555) and does not open the album.
+        // only requests it (code 555); the answer opens the album.
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 555);
@@ -249,6 +249,16 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
                 mCropImageUtil.openAlbums();
             }
         } else {
+            mCropImageUtil.openAlbums();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tap that asked for the camera goes on: the album needs no camera, so it opens
+        // whatever the answer.
+        if (requestCode == 555) {
             mCropImageUtil.openAlbums();
         }
     }

@@ -145,8 +145,8 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
 
     @Subscribe
     public void selectPic(PhotoEvent event) {
-        // From API 23 the camera permission must be granted at runtime. When it is requested, this
-        // call does not open the album.
+        // From API 23 the camera permission must be granted at runtime. When it is requested, the
+        // answer opens the album, not this call.
         if (Build.VERSION.SDK_INT > 22) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CAMERA},555);
@@ -154,6 +154,16 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
                 mCropImageUtil.openAlbums();
             }
         } else {
+            mCropImageUtil.openAlbums();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tap that asked for the camera goes on: the album needs no camera, so it opens
+        // whatever the answer.
+        if (requestCode == 555) {
             mCropImageUtil.openAlbums();
         }
     }

@@ -202,6 +202,16 @@ public class PostActivity extends BaseActivity<PostMvpView, PostPresenter> imple
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The tap that asked for the camera goes on: the album needs no camera, so it opens
+        // whatever the answer.
+        if (requestCode == 555) {
+            mCropImageUtil.openAlbums();
+        }
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

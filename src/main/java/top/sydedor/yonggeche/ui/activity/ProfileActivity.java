@@ -214,8 +214,8 @@ public class ProfileActivity extends BaseActivity<ProfileMvpView, ProfilePresent
                 // opens directly.
                 if (Build.VERSION.SDK_INT > 22) {
                     int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-                    // When the camera permission is missing, only the request is made and the
-                    // sheet stays closed.
+                    // When the camera permission is missing, only the request is made here; the
+                    // answer opens the sheet, or the album when the camera is refused.
                     if (camera != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},
                                 MY_PERMISSIONS_REQUEST_CAMERA);
@@ -235,6 +235,18 @@ public class ProfileActivity extends BaseActivity<ProfileMvpView, ProfilePresent
             case R.id.rl_pwd:
                 CommonUtil.startActivity(this, v, ModifyPwdActivity.class, null);
                 break;
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_CAMERA) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pSheet.show();
+            } else {
+                mCropImageUtil.openAlbums();
+            }
         }
     }
 
