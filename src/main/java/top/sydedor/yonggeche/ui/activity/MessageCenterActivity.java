@@ -127,7 +127,11 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterMvpView, Me
     // RecyclerView 上拉加载更多回调
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, so the request asks for the next page.
+        // The page is advanced before the request, so the request asks for the next page. It stays
+        // while a page-0 reload is running, so that reload still replaces the list.
+        if (swipe.isRefreshing()) {
+            return;
+        }
         mPage += 1;
         mPresenter.getMessages(mPage);
     }
