@@ -137,17 +137,16 @@ public class MineFragment extends BaseFragment<MineMvpView, MinePresenter>
 
     @Override
     protected MinePresenter obtainPresenter() {
-        // mPresenter is set here as well as returned. The casts to MinePresenter across this class
-        // rely on it holding that type.
+        // mPresenter is set here as well as returned.
         mPresenter = new MinePresenter();
-        return (MinePresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override
     public void onResume() {
         // Refetches on every resume, so values changed on pages opened from here show on return.
         super.onResume();
-        ((MinePresenter) mPresenter).fetchUserProfile();
+        mPresenter.fetchUserProfile();
     }
 
     @Override
@@ -194,14 +193,14 @@ public class MineFragment extends BaseFragment<MineMvpView, MinePresenter>
                 imgMerchant.setImageResource(R.mipmap.ic_authed_merchant);
                 imgFriend.setEnabled(true);
                 imgMerchant.setEnabled(false);
-                ((MinePresenter) mPresenter).fetchBusinessId();
+                mPresenter.fetchBusinessId();
                 break;
             case 3:
                 imgFriend.setImageResource(R.mipmap.ic_authed_friend);
                 imgMerchant.setImageResource(R.mipmap.ic_authed_merchant);
                 imgFriend.setEnabled(false);
                 imgMerchant.setEnabled(false);
-                ((MinePresenter) mPresenter).fetchBusinessId();
+                mPresenter.fetchBusinessId();
             default:
                 break;
         }
@@ -213,7 +212,7 @@ public class MineFragment extends BaseFragment<MineMvpView, MinePresenter>
         // Roles 2 and 3 are merchant roles. They first set the business id and reach the store
         // page through onFirstSetBusinessId. Roles 0 and 1 go to the join form.
         if (user.getRole() > 1) {
-            ((MinePresenter) mPresenter).firstSetBusinessId();
+            mPresenter.firstSetBusinessId();
         } else {
             CommonUtil.startActivity(getActivity(), rlJoin, JoinActivity.class, null);
         }
@@ -253,7 +252,7 @@ public class MineFragment extends BaseFragment<MineMvpView, MinePresenter>
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         GenUIUtil.dropProgressDialog();
-                        ((MinePresenter) mPresenter).logout();
+                        mPresenter.logout();
                     }
                 }, new DialogInterface.OnClickListener() {
                     @Override
@@ -280,7 +279,7 @@ public class MineFragment extends BaseFragment<MineMvpView, MinePresenter>
                 if (ModelHelper.fetchUser().getRole() > 1 && GenApplication.storeId != 0) {
                     CommonUtil.startActivity(getActivity(), v, StoreMainActivity.class, null);
                 } else {
-                    ((MinePresenter) mPresenter).transToStorePage();
+                    mPresenter.transToStorePage();
                 }
                 break;
             case R.id.rl_money:
@@ -360,7 +359,7 @@ public class MineFragment extends BaseFragment<MineMvpView, MinePresenter>
     // 刷新复用
     @Override
     public void onRefresh() {
-        ((MinePresenter) mPresenter).fetchUserProfile();
+        mPresenter.fetchUserProfile();
     }
 
     /**
