@@ -91,7 +91,7 @@ public class IndexFragment extends BaseFragment<IndexMvpView, IndexPresenter> im
     RelativeLayout rlBannerContainer;
     @BindView(R.id.banner)
     BannerLayout banner;
-    private ExperienceAdapter ExperienceAdapter;
+    private ExperienceAdapter mExperienceAdapter;
     private StoreAdapter mStoreAdapter;
     List<String> urls = new ArrayList<>();
 
@@ -155,10 +155,10 @@ public class IndexFragment extends BaseFragment<IndexMvpView, IndexPresenter> im
         cars.clear();
         cars.addAll(recCars);
         if (!cars.isEmpty()) {
-            ExperienceAdapter = new ExperienceAdapter(cars, getContext());
+            mExperienceAdapter = new ExperienceAdapter(cars, getContext());
             // Three pages are kept alive on each side of the current one.
             vpExperience.setOffscreenPageLimit(3);
-            vpExperience.setAdapter(ExperienceAdapter);
+            vpExperience.setAdapter(mExperienceAdapter);
             vpExperience.setPageTransformer(true, new ScaleInTransformer());
         }
     }
