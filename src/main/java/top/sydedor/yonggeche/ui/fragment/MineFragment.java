@@ -339,9 +339,9 @@ public class MineFragment extends BaseFragment<MineMvpView, MinePresenter>
     /**
      * Same as the String version, but loads a drawable resource id, used for the default icon.
      */
-    private void setUpAvatar(int imgUrl) {
-        Glide.with(getContext()).load(imgUrl).centerCrop().into(imgAvatar);
-        Glide.with(getContext()).load(imgUrl).into(new GlideDrawableImageViewTarget(imgBlur) {
+    private void setUpAvatar(int imgRes) {
+        Glide.with(getContext()).load(imgRes).centerCrop().into(imgAvatar);
+        Glide.with(getContext()).load(imgRes).into(new GlideDrawableImageViewTarget(imgBlur) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
                 super.onResourceReady(resource, animation);
