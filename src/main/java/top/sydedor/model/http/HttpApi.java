@@ -1270,8 +1270,8 @@ public interface HttpApi {
      * @return Observable
      */
     @GET("v1/b/businesses/{businessId}/wallet")
-    Observable<Wallet> fetchBusinessWallet(@Path("businessId") int bindex,
-                                           @Query("businessId") int businessId);
+    Observable<Wallet> fetchBusinessWallet(@Path("businessId") int businessId,
+                                           @Query("businessId") int queryBusinessId);
 
     /**
      * 商家累计提现列表
@@ -1316,16 +1316,16 @@ public interface HttpApi {
      * 商家车辆详情
      *
      * @param businessId businessId
-     * @param businessId2
+     * @param queryBusinessId
      * @param carId      carId
-     * @param carId2
+     * @param queryCarId
      * @return Observable
      */
     @GET("v1/b/businesses/{businessId}/cars/{carId}")
     Observable<Car> fetchCarInfo(@Path("businessId") int businessId,
                              @Path("carId") int carId,
-                             @Query("businessId") int businessId2,
-                             @Query("carId") int carId2);
+                             @Query("businessId") int queryBusinessId,
+                             @Query("carId") int queryCarId);
 
     /**
      * 自动接单
