@@ -37,9 +37,9 @@ public class LoginPresenter extends BasePresenter<LoginMvpView> {
                                    // and the token is saved after that.
                                    ModelHelper.cacheUser(user);
                                    getMvpView().onSucceed(user.getRole());
-                                   // The key "yonggeche " includes a trailing space. Anything that
-                                   // reads the token must use exactly the same string.
-                                   AppService.getPreferencesHelper().saveConfig("yonggeche ", user.getToken());
+                                   // The key TOKEN_KEY ("yonggeche ") includes a trailing space.
+                                   // Anything that reads the token must use exactly that key.
+                                   AppService.getPreferencesHelper().saveConfig(AppService.TOKEN_KEY, user.getToken());
                                    // Push binding starts only after a successful login. It sends
                                    // GenApplication.sPushToken and sUid as they are at that
                                    // moment.

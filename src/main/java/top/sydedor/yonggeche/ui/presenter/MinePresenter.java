@@ -74,7 +74,7 @@ public class MinePresenter extends BasePresenter<MineMvpView> {
                     @Override
                     public void call(Void aVoid) {
                         getMvpView().logOutSuccess();
-                        AppService.getPreferencesHelper().saveConfig("yonggeche ", "yonggeche MDo2WlRJRHdGcUh5NVZNak41cnNYSnNXb0NaTGF4N0l1bQ==");
+                        AppService.getPreferencesHelper().saveConfig(AppService.TOKEN_KEY, "yonggeche MDo2WlRJRHdGcUh5NVZNak41cnNYSnNXb0NaTGF4N0l1bQ==");
                     }
                 }, new ThrowableAction());
         mCompositeSubscription.add(subscription);

@@ -54,7 +54,7 @@ public class RegisterPresenter extends BasePresenter<RegisterMvpView> {
                         ModelHelper.cacheUser(user);
                         // Same trailing-space key as LoginPresenter; the role is read by
                         // LauncherActivity.
-                        AppService.getPreferencesHelper().saveConfig("yonggeche ", user.getToken());
+                        AppService.getPreferencesHelper().saveConfig(AppService.TOKEN_KEY, user.getToken());
                         AppService.getPreferencesHelper().saveConfig("role", user.getRole());
                         bindPush();
                         getMvpView().onRegister(user);

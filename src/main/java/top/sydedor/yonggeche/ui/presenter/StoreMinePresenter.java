@@ -76,7 +76,7 @@ public class StoreMinePresenter extends BasePresenter<StoreMineMvpView> {
                     @Override
                     public void call(Void aVoid) {
                         getMvpView().logOutSuccess();
-                        AppService.getPreferencesHelper().saveConfig("yonggeche ", "yonggeche MDo2WlRJRHdGcUh5NVZNak41cnNYSnNXb0NaTGF4N0l1bQ==");
+                        AppService.getPreferencesHelper().saveConfig(AppService.TOKEN_KEY, "yonggeche MDo2WlRJRHdGcUh5NVZNak41cnNYSnNXb0NaTGF4N0l1bQ==");
                     }
                 }, new ThrowableAction());
         mCompositeSubscription.add(mSubscription);
