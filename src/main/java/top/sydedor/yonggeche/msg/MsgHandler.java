@@ -30,10 +30,10 @@ public class MsgHandler extends UmengMessageHandler {
         bundle.putParcelable(GenConstant.MESSAGE, message);
         // DialogActivity is started from the application object, not the passed context. It reads
         // the message under GenConstant.MESSAGE.
-        Intent intentL = new Intent(GenApplication.sApplication, DialogActivity.class);
-        intentL.putExtras(bundle);
-        intentL.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        GenApplication.sApplication.startActivity(intentL);
+        Intent intent = new Intent(GenApplication.sApplication, DialogActivity.class);
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        GenApplication.sApplication.startActivity(intent);
     }
 
     /**

@@ -83,8 +83,8 @@ public class AddCartPresenter extends BasePresenter<AddCartMvpView> {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Cart>() {
                     @Override
-                    public void call(Cart carts) {
-                        getMvpView().addCartSuccess(carts);
+                    public void call(Cart cart) {
+                        getMvpView().addCartSuccess(cart);
                     }
                 }, new ThrowableAction());
         mCompositeSubscription.add(subscription);

@@ -109,7 +109,7 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeMvpView> {
         Subscription mSubscription = AppService.getHttpApi().getStoreStatic(GenApplication.storeId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Action1<top.sydedor.model.gen.pojo.Static>() {
+                .subscribe(new Action1<Static>() {
                     @Override
                     public void call(Static mStatic) {
                         getMvpView().initStatic(mStatic);

@@ -73,7 +73,7 @@ public class StoreProfilePresenter extends BasePresenter<StoreProfileMvpView> {
                                // The returned Store is ignored. The view is only told that the
                                // update succeeded.
                                @Override
-                               public void call(Store aVoid) {
+                               public void call(Store store) {
                                    getMvpView().updateSuccess();
                                }
                            }, new ThrowableAction()
