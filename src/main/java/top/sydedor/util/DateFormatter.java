@@ -18,8 +18,7 @@ public class DateFormatter {
         // Formatting uses the default locale and time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date dt = new Date(date);
-        String sDateTime = sdf.format(dt);
-        return sDateTime;
+        return sdf.format(dt);
     }
 
     /**
@@ -33,8 +32,7 @@ public class DateFormatter {
         // output.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
         Date dt = new Date(date);
-        String sDateTime = sdf.format(dt);
-        return sDateTime;
+        return sdf.format(dt);
     }
 
     /**
@@ -46,8 +44,7 @@ public class DateFormatter {
     public static String ChineseTime(long date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日");
         Date dt = new Date(date);
-        String sDateTime = sdf.format(dt);
-        return sDateTime;
+        return sdf.format(dt);
     }
 
     /**
@@ -61,8 +58,7 @@ public class DateFormatter {
         Date dt = new Date(date);
         String sDateTime = sdf.format(dt);
         // An eight-digit yyyyMMdd value such as 20180418 fits well within int range.
-        int datetime = Integer.valueOf(sDateTime);
-        return datetime;
+        return Integer.valueOf(sDateTime);
     }
 
     /**
@@ -74,8 +70,7 @@ public class DateFormatter {
     public static String getMDTime(long date) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
         Date dt = new Date(date);
-        String sDateTime = sdf.format(dt);
-        return sDateTime;
+        return sdf.format(dt);
     }
 
     /**
@@ -89,22 +84,19 @@ public class DateFormatter {
         // branch. A month counts as 30 days and a year as 360 days, so 45 days gives "1个月前", 350
         // days gives "11个月前" and 400 days gives "1年前".
         long tt = (System.currentTimeMillis() - time) / 1000;
-        String timew = tt < 60 ? "刚刚发布" : //小于1分钟-》刚刚
+        return tt < 60 ? "刚刚发布" : //小于1分钟-》刚刚
                 tt < 60 * 60 ? tt / 60 + "分钟前" :  //小于一小时-》xx分钟前
                         tt < 24 * 60 * 60 ? tt / 60 / 60 + "小时前" ://小于一天-》xx小时前
                                 tt < 30 * 24 * 60 * 60 ? tt / 24 / 60 / 60 + "天前" ://小于一个月-》xx天前
                                         tt < 12 * 30 * 24 * 60 * 60 ? tt / 30 / 24 / 60 / 60 + "个月前" : //小于xx 年-》xx个月前
                                                 tt / 12 / 30 / 24 / 60 / 60 + "年前"; //大于多年-》xx年前
-        return timew;
     }
 
     public static String getDay(long date) {
         // "d" has no leading zero, so the 5th gives "5".
         SimpleDateFormat sdf = new SimpleDateFormat("d");
         Date dt = new Date(date);
-        String sDateTime = sdf.format(dt);
-        String datetime = String.valueOf(sDateTime);
-        return datetime;
+        return sdf.format(dt);
     }
 
     /**
@@ -116,8 +108,7 @@ public class DateFormatter {
     public static String yearAndMonth(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月");
         Date dt = new Date(time);
-        String sDateTime = sdf.format(dt);
-        return sDateTime;
+        return sdf.format(dt);
     }
 
     /**
@@ -128,15 +119,13 @@ public class DateFormatter {
         // Unlike the other formatters, this one fixes Locale.CHINA, so weekday names stay Chinese
         // on any device.
         SimpleDateFormat dateFm = new SimpleDateFormat("E", Locale.CHINA);
-        String week = dateFm.format(date);
-        return week;
+        return dateFm.format(date);
     }
 
     public static String getMonthandDay(long date) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd");
         Date dt = new Date(date);
-        String sDateTime = sdf.format(dt);
-        return sDateTime;
+        return sdf.format(dt);
     }
 
     public static String getWeekandTime(long date) {
