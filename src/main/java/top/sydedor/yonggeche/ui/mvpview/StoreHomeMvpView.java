@@ -14,7 +14,7 @@ public interface StoreHomeMvpView extends MvpView {
 
     void refreshCurrentPage();
 
-    void initList(List<OrderSubIndex> statics);
+    void initList(List<OrderSubIndex> orders);
 
-    void initStatic(Static anStatic);
+    void initStatic(Static statistics);
 }

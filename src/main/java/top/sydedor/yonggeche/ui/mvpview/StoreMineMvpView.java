@@ -8,7 +8,7 @@ import top.sydedor.ui.base.MvpView;
  * Store account screen callbacks: store info, the wallet and the logout result.
  */
 public interface StoreMineMvpView extends MvpView {
-    void refreshStoreInfo(Store anStore);
+    void refreshStoreInfo(Store store);
 
     void setUpWallet(Wallet wallet);
 

@@ -6,15 +6,15 @@ import top.sydedor.model.gen.pojo.Car;
 import top.sydedor.ui.base.MvpView;
 
 /**
- * Vehicle list callbacks. deleteSuccess carries the id of the removed car, and refresh carries an
- * empty flag.
+ * Vehicle list callbacks. deleteSuccess carries the status the car was deleted with, and refresh
+ * whether the list is refreshing.
  */
 public interface VehicleMvpView extends MvpView {
 
 
     void initCars(List<Car> carList);
 
-    void deleteSuccess(int carId);
+    void deleteSuccess(int carStatus);
 
-    void refresh(boolean empty);
+    void refresh(boolean isRefresh);
 }
