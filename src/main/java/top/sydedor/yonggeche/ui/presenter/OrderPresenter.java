@@ -31,8 +31,8 @@ public class OrderPresenter extends BasePresenter<OrderMvpView> {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<List<OrderIndex>>() {
                     @Override
-                    public void call(List<OrderIndex> bookIndices) {
-                        getMvpView().initList(bookIndices);
+                    public void call(List<OrderIndex> orderIndices) {
+                        getMvpView().initList(orderIndices);
                     }
                 }, new ThrowableAction());
         mCompositeSubscription.add(subscription);

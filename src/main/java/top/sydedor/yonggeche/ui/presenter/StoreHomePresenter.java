@@ -111,8 +111,8 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeMvpView> {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<Static>() {
                     @Override
-                    public void call(Static mStatic) {
-                        getMvpView().initStatic(mStatic);
+                    public void call(Static statistics) {
+                        getMvpView().initStatic(statistics);
                     }
                 }, new ThrowableAction());
         mCompositeSubscription.add(mSubscription);
