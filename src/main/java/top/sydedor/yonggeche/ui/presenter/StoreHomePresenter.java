@@ -109,10 +109,10 @@ public class StoreHomePresenter extends BasePresenter<StoreHomeMvpView> {
         Subscription mSubscription = AppService.getHttpApi().getStoreStatic(GenApplication.storeId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new Action1<top.sydedor.model.gen.pojo.Static>() {
+                .subscribe(new Action1<Static>() {
                     @Override
-                    public void call(Static mStatic) {
-                        getMvpView().initStatic(mStatic);
+                    public void call(Static statistics) {
+                        getMvpView().initStatic(statistics);
                     }
                 }, new ThrowableAction());
         mCompositeSubscription.add(mSubscription);
