@@ -223,7 +223,7 @@ public class HireDetailActivity extends BaseActivity<HireDetailMvpView, HireDeta
                 if (!TextUtils.isEmpty(edit.getText().toString().trim())) {
                     reason = edit.getText().toString().trim();
                 }
-                ((HireDetailPresenter) mPresenter).cancelOrder(orderId, reason);
+                mPresenter.cancelOrder(orderId, reason);
                 cancelDialog.dismiss();
 
             }

@@ -240,7 +240,7 @@ public class JoinActivity extends BaseActivity<JoinMvpView,JoinPresenter> implem
     @Override
     protected JoinPresenter obtainPresenter() {
         mPresenter =new JoinPresenter();
-        return (JoinPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override

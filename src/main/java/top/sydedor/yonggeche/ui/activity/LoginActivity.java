@@ -134,7 +134,7 @@ public class LoginActivity extends BaseActivity<LoginMvpView,LoginPresenter> imp
     @Override
     protected LoginPresenter obtainPresenter() {
         mPresenter = new LoginPresenter();
-        return (LoginPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override

@@ -216,10 +216,10 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
         }
         businessId = mCarIndex.getBusinessId();
         mPresenter.computePrice(carId, mCarIndex.getStarttime(), mCarIndex.getEndtime());
-        ((PlaceOrderPresenter) mPresenter).getCoupons(mCarIndex.getBusinessId());
-        ((PlaceOrderPresenter) mPresenter).getInsurance();
-        ((PlaceOrderPresenter) mPresenter).getDefaultAddress();
-        ((PlaceOrderPresenter) mPresenter).getAddressList();
+        mPresenter.getCoupons(mCarIndex.getBusinessId());
+        mPresenter.getInsurance();
+        mPresenter.getDefaultAddress();
+        mPresenter.getAddressList();
         adapter = new TextItemAdapter(this, sheetItems);
         rlAddress.setOnClickListener(this);
         rlInsurance.setOnClickListener(this);
@@ -520,7 +520,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
     @Override
     protected void onResume() {
         super.onResume();
-        ((PlaceOrderPresenter) mPresenter).getAddressList();
+        mPresenter.getAddressList();
     }
 
     /**

@@ -169,7 +169,7 @@ public class TopicActivity extends BaseActivity<TopicMvpView, TopicPresenter> im
         }
 
 
-        ((TopicPresenter) mPresenter).getComments(id, mPage);
+        mPresenter.getComments(id, mPage);
         scroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -201,7 +201,7 @@ public class TopicActivity extends BaseActivity<TopicMvpView, TopicPresenter> im
             public void onClick(View view) {
                 String info = edit.getText().toString().trim();
                 if (!TextUtils.isEmpty(info)) {
-                    ((TopicPresenter) mPresenter).comment(id, info);
+                    mPresenter.comment(id, info);
                     InputMethodManager im = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     im.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 } else {
@@ -225,7 +225,7 @@ public class TopicActivity extends BaseActivity<TopicMvpView, TopicPresenter> im
                 GenUIUtil.showTipDialog(TopicActivity.this, "确认删除这条帖子吗？", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        ((TopicPresenter) mPresenter).delete(id);
+                        mPresenter.delete(id);
                         GenUIUtil.dismissTipDialog();
                     }
                 }, new DialogInterface.OnClickListener() {
@@ -330,19 +330,19 @@ public class TopicActivity extends BaseActivity<TopicMvpView, TopicPresenter> im
     @Override
     protected TopicPresenter obtainPresenter() {
         mPresenter = new TopicPresenter();
-        return (TopicPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override
     public void onClick(View view) {
         if (up == 1) {
             imgZan.setImageResource(R.mipmap.ic_zan);
-            ((TopicPresenter) mPresenter).unZan(id);
+            mPresenter.unZan(id);
             zanNum--;
 
         } else {
             imgZan.setImageResource(R.mipmap.ic_zan_s);
-            ((TopicPresenter) mPresenter).zan(id);
+            mPresenter.zan(id);
             zanNum++;
         }
 
@@ -353,7 +353,7 @@ public class TopicActivity extends BaseActivity<TopicMvpView, TopicPresenter> im
 
     public void onLoadMore() {
         ++mPage;
-        ((TopicPresenter) mPresenter).getComments(id, mPage);
+        mPresenter.getComments(id, mPage);
 
     }
 
@@ -370,7 +370,7 @@ public class TopicActivity extends BaseActivity<TopicMvpView, TopicPresenter> im
     public void commentSuccess() {
         edit.setText("");
         mPage = 0;
-        ((TopicPresenter) mPresenter).getComments(id, mPage);
+        mPresenter.getComments(id, mPage);
         commentNum++;
         txtComment.setText("评论" + commentNum);
     }

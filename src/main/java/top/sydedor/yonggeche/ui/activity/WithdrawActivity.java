@@ -105,7 +105,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawMvpView, WithdrawPres
         rlCard.setOnClickListener(this);
         button.setOnClickListener(this);
         initSheet();
-        ((WithdrawPresenter) mPresenter).fetchCardList();
+        mPresenter.fetchCardList();
     }
 
 
@@ -129,7 +129,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawMvpView, WithdrawPres
     @Override
     protected WithdrawPresenter obtainPresenter() {
         mPresenter = new WithdrawPresenter();
-        return (WithdrawPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override
@@ -173,11 +173,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawMvpView, WithdrawPres
 
                         String pwd = psw;
                         if (status) {
-                            ((WithdrawPresenter) mPresenter).businessWithdraw(accountId, name, type, account,
+                            mPresenter.businessWithdraw(accountId, name, type, account,
                                     BigDecimal.valueOf(realMoney), Md5.getMD5(pwd));
 
                         } else {
-                            ((WithdrawPresenter) mPresenter).withdrawMoney(accountId, name, type, account, BigDecimal.valueOf(realMoney), Md5.getMD5(pwd));
+                            mPresenter.withdrawMoney(accountId, name, type, account, BigDecimal.valueOf(realMoney), Md5.getMD5(pwd));
                         }
 
                         dialog.dismiss();
@@ -193,11 +193,11 @@ public class WithdrawActivity extends BaseActivity<WithdrawMvpView, WithdrawPres
                         String pwd = edit.getPassWord();
 
                         if (status) {
-                            ((WithdrawPresenter) mPresenter).businessWithdraw(accountId, name, type, account,
+                            mPresenter.businessWithdraw(accountId, name, type, account,
                                     BigDecimal.valueOf(realMoney), Md5.getMD5(pwd));
 
                         } else {
-                            ((WithdrawPresenter) mPresenter).withdrawMoney(accountId, name, type, account, BigDecimal.valueOf(realMoney), Md5.getMD5(pwd));
+                            mPresenter.withdrawMoney(accountId, name, type, account, BigDecimal.valueOf(realMoney), Md5.getMD5(pwd));
                         }
 
                         dialog.dismiss();

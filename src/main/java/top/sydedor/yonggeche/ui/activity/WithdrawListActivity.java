@@ -128,7 +128,7 @@ public class WithdrawListActivity extends BaseActivity<WithdrawListMvpView,Withd
     @Override
     protected WithdrawListPresenter obtainPresenter() {
         mPresenter = new WithdrawListPresenter();
-        return (WithdrawListPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override
