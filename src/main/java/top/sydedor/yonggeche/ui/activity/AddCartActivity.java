@@ -426,10 +426,8 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
         imgCart.setImageResource(R.mipmap.ic_cart_s);
         // After the icon switches to the filled cart, it pops from 60% to full size on both axes
         // together over 300 ms.
-        ObjectAnimator scaleAnimatorX = new ObjectAnimator();
-        scaleAnimatorX = ObjectAnimator.ofFloat(imgCart,"scaleX",0.6f,1.0f);
-        ObjectAnimator scaleAnimatorY = new ObjectAnimator();
-        scaleAnimatorY = ObjectAnimator.ofFloat(imgCart,"scaleY",0.6f,1.0f);
+        ObjectAnimator scaleAnimatorX = ObjectAnimator.ofFloat(imgCart,"scaleX",0.6f,1.0f);
+        ObjectAnimator scaleAnimatorY = ObjectAnimator.ofFloat(imgCart,"scaleY",0.6f,1.0f);
         scaleAnimatorX.setInterpolator(new AccelerateInterpolator());
         scaleAnimatorY.setInterpolator(new AccelerateInterpolator());
         AnimatorSet animatorSet = new AnimatorSet();
@@ -551,7 +549,7 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
         }
         // A fresh limiter on every call keeps bounds from one pick out of the next. If no status
         // matches the chosen day, the limiter sets no bounds.
-        final com.wdullaer.materialdatetimepicker.time.DefaultTimepointLimiter limiter = new com.wdullaer.materialdatetimepicker.time.DefaultTimepointLimiter();
+        final DefaultTimepointLimiter limiter = new DefaultTimepointLimiter();
         Calendar selectDate = Calendar.getInstance();
         switch (mSelectType) {
             case 0:
@@ -595,7 +593,6 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
                     if (selectDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR)&&
                             selectDate.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)&&
                             selectDate.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH)){
-                        com.wdullaer.materialdatetimepicker.time.DefaultTimepointLimiter timeLimit = limiter;
                         Timepoint tpStart = null;
                         if (Calendar.getInstance().get(Calendar.YEAR) == selectDate.get(Calendar.YEAR)&&
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH)&&
@@ -621,8 +618,8 @@ public class AddCartActivity extends BaseActivity<AddCartMvpView,AddCartPresente
                             }
                         }
                         Timepoint tpEnd = new Timepoint(23,59);
-                        timeLimit.setMaxTime(tpEnd);
-                        timeLimit.setMinTime(tpStart);
+                        limiter.setMaxTime(tpEnd);
+                        limiter.setMinTime(tpStart);
                         break;
                     }
                 }

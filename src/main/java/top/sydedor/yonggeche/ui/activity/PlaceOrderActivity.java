@@ -781,7 +781,6 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                     if (selectDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) &&
                             selectDate.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH) &&
                             selectDate.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH)) {
-                        DefaultTimepointLimiter timeLimit = limiter;
                         if (Calendar.getInstance().get(Calendar.YEAR) == selectDate.get(Calendar.YEAR) &&
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH) &&
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == selectDate.get(Calendar.DAY_OF_MONTH)) {
@@ -793,8 +792,8 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                             tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         }
                         tpEnd = new Timepoint(23, 59);
-                        timeLimit.setMaxTime(tpEnd);
-                        timeLimit.setMinTime(tpStart);
+                        limiter.setMaxTime(tpEnd);
+                        limiter.setMinTime(tpStart);
                         break;
                     }
                 }

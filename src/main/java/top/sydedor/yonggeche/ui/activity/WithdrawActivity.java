@@ -171,13 +171,12 @@ public class WithdrawActivity extends BaseActivity<WithdrawMvpView, WithdrawPres
                     @Override
                     public void onInputFinish(String psw) {
 
-                        String pwd = psw;
                         if (status) {
                             mPresenter.businessWithdraw(accountId, name, type, account,
-                                    BigDecimal.valueOf(realMoney), Md5.getMD5(pwd));
+                                    BigDecimal.valueOf(realMoney), Md5.getMD5(psw));
 
                         } else {
-                            mPresenter.withdrawMoney(accountId, name, type, account, BigDecimal.valueOf(realMoney), Md5.getMD5(pwd));
+                            mPresenter.withdrawMoney(accountId, name, type, account, BigDecimal.valueOf(realMoney), Md5.getMD5(psw));
                         }
 
                         dialog.dismiss();
