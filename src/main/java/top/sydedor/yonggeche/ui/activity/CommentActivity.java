@@ -138,12 +138,12 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
     /**
      * Index into pathes of the photo that uploadImg sends next. It advances once per call.
      */
-    int i = 0;
+    int uploadIndex = 0;
 
     /**
-     * Called with new credentials for each photo. It uploads pathes.get(i) and then either asks
-     * for credentials for the next photo or sends the comment. A failed upload stops there, and
-     * the next submit uploads every photo again.
+     * Called with new credentials for each photo. It uploads pathes.get(uploadIndex) and then
+     * either asks for credentials for the next photo or sends the comment. A failed upload stops
+     * there, and the next submit uploads every photo again.
      */
     @Override
     public void uploadImg(AliOss aliOss) {
@@ -152,7 +152,7 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
                 aliOss.getAccesskey(), aliOss.getToken());
         OSS oss = new OSSClient(this, endpoint, credentialProvider);
         String picKey = "yonggeche /" + System.currentTimeMillis() + ".jpg";
-        PutObjectRequest put = new PutObjectRequest(aliOss.getBucketName(), picKey, pathes.get(i));
+        PutObjectRequest put = new PutObjectRequest(aliOss.getBucketName(), picKey, pathes.get(uploadIndex));
         OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -183,9 +183,9 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
         }
         String url = oss.presignPublicObjectURL(aliOss.getBucketName(), picKey);
         urls.add(url);
-        i++;
+        uploadIndex++;
         // More photos are left, so fetching credentials again triggers another uploadImg.
-        if (i < pathes.size()) {
+        if (uploadIndex < pathes.size()) {
             mPresenter.fetchAliOss();
         } else {
             String content = edit.getText().toString().trim();
@@ -231,7 +231,7 @@ public class CommentActivity extends BaseActivity<CommentMvpView, CommentPresent
         } else if (pathes.size() < 1) {
             mPresenter.commentOrder(subOrderId, rate, anony, null, content);
         } else {
-            i = 0;
+            uploadIndex = 0;
             urls.clear();
             GenUIUtil.showProgressDialog(this, "发表评论...");
             mPresenter.fetchAliOss();

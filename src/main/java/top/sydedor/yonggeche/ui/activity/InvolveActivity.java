@@ -131,7 +131,7 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
             if (pathes.size() < 1) {
                 mPresenter.feedback(content, "", subOrderId);
             } else {
-                i = 0;
+                uploadIndex = 0;
                 urls.clear();
                 GenUIUtil.showProgressDialog(this, "发送反馈...");
 
@@ -182,7 +182,7 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
     /**
      * Index of the next entry in pathes to upload. Each uploadImg call advances it by one.
      */
-    int i = 0;
+    int uploadIndex = 0;
 
     @Override
     protected void onDestroy() {
@@ -204,7 +204,7 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
         // The key uses the current time in milliseconds, so two uploads in the same millisecond
         // get the same key.
         String picKey = "yonggeche /" + System.currentTimeMillis() + ".jpg";
-        PutObjectRequest put = new PutObjectRequest(aliOss.getBucketName(), picKey, pathes.get(i));
+        PutObjectRequest put = new PutObjectRequest(aliOss.getBucketName(), picKey, pathes.get(uploadIndex));
         OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -241,11 +241,11 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
 
         urls.add(url);
 
-        i++;
+        uploadIndex++;
 
         // While photos remain, new credentials are fetched and this method runs again for the next
         // index.
-        if (i < pathes.size()) {
+        if (uploadIndex < pathes.size()) {
             mPresenter.fetchAliOss();
         } else {
             StringBuilder image = new StringBuilder();
@@ -255,11 +255,11 @@ public class InvolveActivity extends BaseActivity<InvolveMvpView, InvolvePresent
 
             // Drops the trailing comma. URLs a and b become "a,b,", then "a,b". This path runs
             // only after at least one upload, so the string is never empty here.
-            String s = image.toString().substring(0, image.toString().length() - 1);
+            String imgs = image.toString().substring(0, image.toString().length() - 1);
 
             GenUIUtil.dismissProgressDialog();
 
-            mPresenter.feedback(content, s, subOrderId);
+            mPresenter.feedback(content, imgs, subOrderId);
         }
     }
 }

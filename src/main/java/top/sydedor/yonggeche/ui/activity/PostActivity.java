@@ -109,7 +109,7 @@ public class PostActivity extends BaseActivity<PostMvpView, PostPresenter> imple
             OSS oss = new OSSClient(this, endpoint, credentialProvider);
             // 构造上传请求
             final String picKey = "yonggeche " + "/" + System.currentTimeMillis() + ".jpg";
-            PutObjectRequest put = new PutObjectRequest(aliOss.getBucketName(), picKey, pathes.get(i));
+            PutObjectRequest put = new PutObjectRequest(aliOss.getBucketName(), picKey, pathes.get(uploadIndex));
             OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -138,8 +138,8 @@ public class PostActivity extends BaseActivity<PostMvpView, PostPresenter> imple
             }
             String url = oss.presignPublicObjectURL(aliOss.getBucketName(), picKey);
             urls.add(url);
-            i++;
-            if (i < pathes.size()) {
+            uploadIndex++;
+            if (uploadIndex < pathes.size()) {
                 mPresenter.fetchAliOss();
             } else {
                 String content = edit.getText().toString().trim();
@@ -180,7 +180,7 @@ public class PostActivity extends BaseActivity<PostMvpView, PostPresenter> imple
             mPresenter.postTopic(info, "");
         } else {
             GenUIUtil.showProgressDialog(this, "发布帖子。。。");
-            i = 0;
+            uploadIndex = 0;
             urls.clear();
             mPresenter.fetchAliOss();
         }
@@ -229,5 +229,5 @@ public class PostActivity extends BaseActivity<PostMvpView, PostPresenter> imple
         AppService.getBus().unregister(this);
     }
 
-    int i = 0;
+    int uploadIndex = 0;
 }
