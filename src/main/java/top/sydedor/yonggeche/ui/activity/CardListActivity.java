@@ -145,8 +145,8 @@ public class CardListActivity extends BaseActivity<CardListMvpView, CardListPres
 
     // 删除银行卡
     @Subscribe
-    public void deleteCard(DeleteCardEvent view){
-        mPresenter.deleteCard(view.getCardId());
+    public void deleteCard(DeleteCardEvent event){
+        mPresenter.deleteCard(event.getCardId());
     }
 
     @Override

@@ -79,10 +79,10 @@ public class ChargeActivity extends BaseActivity<ChargeMvpView, ChargePresenter>
                     s = "0.";
                 } else if (dest.toString().contains(".")) {  // 2.限制小数点后面只能保留2位
                     int index = dest.toString().indexOf(".");
-                    String str1 = dest.toString().substring(index);
+                    String fraction = dest.toString().substring(index);
                     // The text from the dot onward has length 3 once two decimals exist (for
                     // example ".25"). Further input after the dot is then refused.
-                    if (str1.length() == 3 && dstart > index) {
+                    if (fraction.length() == 3 && dstart > index) {
                         return "";
                     }
                 }

@@ -110,8 +110,8 @@ public class ChooseCityActivity extends BaseActivity<ChooseCityMvpView, ChooseCi
                 // This offset assumes every row has the same height. For example, position 2,
                 // height 100 and top -30 give 230. The header hides only at the very top, where
                 // the position is 0 and the offset is 0.
-                int i = (firstItemPosition) * itemHeight - firstItemView.getTop();
-                if(position==0&&i==0){
+                int scrolled = (firstItemPosition) * itemHeight - firstItemView.getTop();
+                if(position==0&&scrolled==0){
                     name.setVisibility(View.GONE);
                 }else{
                     name.setVisibility(View.VISIBLE);

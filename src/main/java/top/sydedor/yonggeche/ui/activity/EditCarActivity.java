@@ -168,10 +168,10 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
     pathes.clear();
     String str[] = car.getImg().split(",");
     for (int i = 0; i < str.length; i++) {
-      Images i1 = new Images();
-      i1.setUrl(true);
-      i1.setLink(str[i]);
-      pathes.add(i1);
+      Images image = new Images();
+      image.setUrl(true);
+      image.setLink(str[i]);
+      pathes.add(image);
       if (!TextUtils.isEmpty(str[i])) {
         urls.add(str[i]);
       }

@@ -114,13 +114,13 @@ public class FeedbackListActivity extends BaseActivity<FeedbackListMvpView, Feed
     }
 
     @Override
-    public void autoRefresh(final boolean b) {
+    public void autoRefresh(final boolean refreshing) {
         // Posted so that setRefreshing runs after the pending layout pass; called before the
         // layout is measured, the spinner may not appear.
         swipe.post(new Runnable() {
             @Override
             public void run() {
-                swipe.setRefreshing(b);
+                swipe.setRefreshing(refreshing);
             }
         });
     }

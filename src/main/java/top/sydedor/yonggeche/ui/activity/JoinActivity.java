@@ -190,10 +190,10 @@ public class JoinActivity extends BaseActivity<JoinMvpView,JoinPresenter> implem
 
         selector = new PCDAddressSelector(this, new PCDAddressSelector.OnLocationPickedListener() {
             @Override
-            public void onLocationPicked(String prov, String cit, String are) {
-                province = prov;
-                city = cit;
-                area = are;
+            public void onLocationPicked(String provinceName, String cityName, String areaName) {
+                province = provinceName;
+                city = cityName;
+                area = areaName;
                 txtAddress.setText(province + city + area);
             }
         });

@@ -34,9 +34,9 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdMvpView, ModifyPwdP
      * These flags record whether the old, new and repeat fields are non-blank after trimming. The
      * button is enabled only when all three are true.
      */
-    private boolean hasA = false;
-    private boolean hasB = false;
-    private boolean hasC = false;
+    private boolean hasOld = false;
+    private boolean hasNew = false;
+    private boolean hasRePwd = false;
 
     @Override
     protected int getContentViewId() {
@@ -68,11 +68,11 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdMvpView, ModifyPwdP
                 // disabled.
                 String info = s.toString().trim();
                 if (!TextUtils.isEmpty(info)) {
-                    hasA = true;
+                    hasOld = true;
                 } else {
-                    hasA = false;
+                    hasOld = false;
                 }
-                enableBtn(hasA && hasB && hasC);
+                enableBtn(hasOld && hasNew && hasRePwd);
             }
         });
         editNew.addTextChangedListener(new TextWatcher() {
@@ -86,11 +86,11 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdMvpView, ModifyPwdP
             public void afterTextChanged(Editable s) {
                 String info = s.toString().trim();
                 if (!TextUtils.isEmpty(info)) {
-                    hasB = true;
+                    hasNew = true;
                 } else {
-                    hasB = false;
+                    hasNew = false;
                 }
-                enableBtn(hasA && hasB && hasC);
+                enableBtn(hasOld && hasNew && hasRePwd);
             }
         });
         editRePwd.addTextChangedListener(new TextWatcher() {
@@ -104,11 +104,11 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdMvpView, ModifyPwdP
             public void afterTextChanged(Editable s) {
                 String info = s.toString().trim();
                 if (!TextUtils.isEmpty(info)) {
-                    hasC = true;
+                    hasRePwd = true;
                 } else {
-                    hasC = false;
+                    hasRePwd = false;
                 }
-                enableBtn(hasA && hasB && hasC);
+                enableBtn(hasOld && hasNew && hasRePwd);
             }
         });
         button.setOnClickListener(this);
@@ -143,16 +143,16 @@ public class ModifyPwdActivity extends BaseActivity<ModifyPwdMvpView, ModifyPwdP
         // The values are trimmed the same way as in the watchers, so leading or trailing spaces
         // are never sent.
         String old = editOld.getText().toString().trim();
-        String newP = editNew.getText().toString().trim();
+        String newPwd = editNew.getText().toString().trim();
         String rePwd = editRePwd.getText().toString().trim();
         // Length is checked before the match. For example, "12345" typed twice fails on length.
         // The old password is only required to be non-blank.
-        if (newP.length() < 6) {
+        if (newPwd.length() < 6) {
             showTipMessage("新密码需大于等于6位");
-        } else if (!newP.equals(rePwd)) {
+        } else if (!newPwd.equals(rePwd)) {
             showTipMessage("两次输入的新密码不一致");
         } else {
-            mPresenter.resetPwd(old, newP);
+            mPresenter.resetPwd(old, newPwd);
         }
     }
 

@@ -216,8 +216,8 @@ public class RegisterActivity extends BaseActivity<RegisterMvpView, RegisterPres
     /**
      * Disabled buttons are drawn at half opacity so the state is visible.
      */
-    private void enableBtn(boolean status) {
-        if (status) {
+    private void enableBtn(boolean enable) {
+        if (enable) {
             button.setEnabled(true);
             button.setAlpha(1f);
         } else {
@@ -226,8 +226,8 @@ public class RegisterActivity extends BaseActivity<RegisterMvpView, RegisterPres
         }
     }
 
-    private void enableCode(boolean status) {
-        if (status) {
+    private void enableCode(boolean enable) {
+        if (enable) {
             txtCode.setEnabled(true);
             txtCode.setAlpha(1f);
         } else {

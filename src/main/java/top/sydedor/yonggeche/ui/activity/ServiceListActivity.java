@@ -117,12 +117,12 @@ public class ServiceListActivity extends BaseActivity<ServiceListMvpView, Servic
     }
 
     @Override
-    public void autoRefresh(final boolean b) {
+    public void autoRefresh(final boolean refreshing) {
         // View.post runs this on the UI thread through the view's message queue.
         swipe.post(new Runnable() {
             @Override
             public void run() {
-                swipe.setRefreshing(b);
+                swipe.setRefreshing(refreshing);
             }
         });
     }

@@ -106,10 +106,10 @@ public class StoreProfileActivity extends BaseActivity<StoreProfileMvpView, Stor
         button.setOnClickListener(this);
         selector = new PCDAddressSelector(this, new PCDAddressSelector.OnLocationPickedListener() {
             @Override
-            public void onLocationPicked(String prov, String cit, String are) {
-                province = prov;
-                city = cit;
-                area = are;
+            public void onLocationPicked(String provinceName, String cityName, String areaName) {
+                province = provinceName;
+                city = cityName;
+                area = areaName;
                 txtAddress.setText(province + city + area);
             }
         });
@@ -145,8 +145,8 @@ public class StoreProfileActivity extends BaseActivity<StoreProfileMvpView, Stor
     public void onClick(View v) {
         String name = editName.getText().toString().trim();
         String address = editDetail.getText().toString().trim();
-        String locaiton = editLocation.getText().toString().trim();
-        String stragedy = editStrategy.getText().toString().trim();
+        String location = editLocation.getText().toString().trim();
+        String strategy = editStrategy.getText().toString().trim();
         String intro = editIntro.getText().toString().trim();
         String phone = editPhone.getText().toString().trim();
         // Checks follow form order and stop at the first empty field, so only one tip shows. Of
@@ -163,10 +163,10 @@ public class StoreProfileActivity extends BaseActivity<StoreProfileMvpView, Stor
         } else if (TextUtils.isEmpty(address)) {
             showTipMessage("请输入具体地址");
             return;
-        } else if (TextUtils.isEmpty(locaiton)) {
+        } else if (TextUtils.isEmpty(location)) {
             showTipMessage("请输入取车点");
             return;
-        } else if (TextUtils.isEmpty(stragedy)) {
+        } else if (TextUtils.isEmpty(strategy)) {
             showTipMessage("请输入配送策略");
             return;
         } else if (TextUtils.isEmpty(intro)) {
@@ -184,7 +184,7 @@ public class StoreProfileActivity extends BaseActivity<StoreProfileMvpView, Stor
         if (lat < 10) {
             lat = GenApplication.sLat;
         }
-        mPresenter.updateProfile(name, avatar, intro, locaiton, stragedy, province, city, area, address, lng, lat,phone);
+        mPresenter.updateProfile(name, avatar, intro, location, strategy, province, city, area, address, lng, lat,phone);
     }
 
     @Override
