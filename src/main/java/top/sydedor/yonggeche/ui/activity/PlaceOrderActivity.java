@@ -322,7 +322,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
         LinearLayout llBalance = view.findViewById(R.id.ll_balance);
         LinearLayout llAlipay = view.findViewById(R.id.ll_alipay);
         LinearLayout llWechat = view.findViewById(R.id.ll_wechat);
-        LinearLayout layout = view.findViewById(R.id.ll_union);
+        LinearLayout llUnion = view.findViewById(R.id.ll_union);
         llBalance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

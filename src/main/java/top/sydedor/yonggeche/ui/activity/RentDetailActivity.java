@@ -239,7 +239,7 @@ public class RentDetailActivity extends BaseActivity<RentDetailMvpView, RentDeta
         LinearLayout llBalance = (LinearLayout) view.findViewById(R.id.ll_balance);
         LinearLayout llAlipay = (LinearLayout) view.findViewById(R.id.ll_alipay);
         LinearLayout llWechat = (LinearLayout) view.findViewById(R.id.ll_wechat);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_union);
+        LinearLayout llUnion = (LinearLayout) view.findViewById(R.id.ll_union);
         llAlipay.setOnClickListener(onPayTypeClick);
         llBalance.setOnClickListener(onPayTypeClick);
         llWechat.setOnClickListener(onPayTypeClick);

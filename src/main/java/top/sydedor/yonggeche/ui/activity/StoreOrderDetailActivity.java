@@ -64,7 +64,7 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailMvpVi
     @BindView(R.id.txt_total)
     TextView txtTotal;
     @BindView(R.id.rl_contact)
-    RelativeLayout rlCOntact;
+    RelativeLayout rlContact;
     private int subOrderId, orderId;
     /**
      * 0 means no action. Only initDetail sets it: to 1 for status 1, to 2 for status 3 with
@@ -124,7 +124,7 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailMvpVi
             }
         });
         button.setOnClickListener(this);
-        rlCOntact.setOnClickListener(new View.OnClickListener() {
+        rlContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dialing waits for details to fill a non-empty contact. ACTION_DIAL only opens
@@ -195,7 +195,7 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailMvpVi
                 button.setVisibility(View.GONE);
                 txtCancel.setVisibility(View.INVISIBLE);
                 txtStatus.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                rlCOntact.setVisibility(View.GONE);
+                rlContact.setVisibility(View.GONE);
                 break;
             case 1:
                 txtStatus.setText("待接收订单");
@@ -204,14 +204,14 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailMvpVi
                 button.setText("接收订单");
                 buttonStatus = 1;
                 txtStatus.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                rlCOntact.setVisibility(View.VISIBLE);
+                rlContact.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 txtStatus.setText("请给用户送车");
                 button.setVisibility(View.GONE);
                 txtCancel.setVisibility(View.INVISIBLE);
                 txtStatus.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                rlCOntact.setVisibility(View.VISIBLE);
+                rlContact.setVisibility(View.VISIBLE);
                 break;
             case 3:
                 // Status 3 asks the store to confirm delivery only when orderType is 0. Otherwise
@@ -228,14 +228,14 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailMvpVi
                     txtCancel.setVisibility(View.INVISIBLE);
                 }
                 txtStatus.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                rlCOntact.setVisibility(View.VISIBLE);
+                rlContact.setVisibility(View.VISIBLE);
                 break;
             case 4:
                 txtStatus.setText("用户使用中");
                 button.setVisibility(View.GONE);
                 txtCancel.setVisibility(View.INVISIBLE);
                 txtStatus.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                rlCOntact.setVisibility(View.VISIBLE);
+                rlContact.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 txtStatus.setText("待确认还车");
@@ -244,14 +244,14 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailMvpVi
                 button.setVisibility(View.VISIBLE);
                 buttonStatus = 3;
                 txtStatus.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                rlCOntact.setVisibility(View.VISIBLE);
+                rlContact.setVisibility(View.VISIBLE);
                 break;
             case 6:
                 txtStatus.setText("等待用户评论");
                 button.setVisibility(View.GONE);
                 txtCancel.setVisibility(View.INVISIBLE);
                 txtStatus.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-                rlCOntact.setVisibility(View.VISIBLE);
+                rlContact.setVisibility(View.VISIBLE);
                 break;
             case 7:
                 txtStatus.setText("已完成");
@@ -260,7 +260,7 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailMvpVi
                 // Finished and cancelled orders use grey. Every other status uses the primary
                 // color.
                 txtStatus.setBackgroundColor(getResources().getColor(R.color.grey_400));
-                rlCOntact.setVisibility(View.VISIBLE);
+                rlContact.setVisibility(View.VISIBLE);
                 break;
             case 99:
                 txtStatus.setText("已取消");
@@ -268,7 +268,7 @@ public class StoreOrderDetailActivity extends BaseActivity<StoreOrderDetailMvpVi
                 txtCancel.setVisibility(View.INVISIBLE);
                 txtStatus.setBackgroundColor(getResources().getColor(R.color.grey_400));
                 // The contact row is hidden only for unpaid and cancelled orders.
-                rlCOntact.setVisibility(View.GONE);
+                rlContact.setVisibility(View.GONE);
                 break;
         }
     }
