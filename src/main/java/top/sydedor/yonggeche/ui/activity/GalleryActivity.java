@@ -125,10 +125,10 @@ public class GalleryActivity extends BaseActivity {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // State 0 is the idle state, so the tip updates only once scrolling has
-                    // settled, using the last position recorded below.
-                    if (state == 0)
-                        txtTip.setText(String.valueOf(currentPager + 1 + "/" + sumPager));
+                    // The tip updates only once scrolling has settled, using the last position
+                    // recorded below.
+                    if (state == ViewPager.SCROLL_STATE_IDLE)
+                        txtTip.setText(currentPager + 1 + "/" + sumPager);
                 }
 
                 @Override

@@ -355,8 +355,8 @@ public class JoinActivity extends BaseActivity<JoinMvpView,JoinPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick or capture does nothing.
-        if (-1 == resultCode) {
+        // A cancelled pick or capture does nothing.
+        if (RESULT_OK == resultCode) {
             Uri selectedUri = null;
             // 2: photo taken with the camera, 1: picked from the gallery
             if (requestCode == 2) {

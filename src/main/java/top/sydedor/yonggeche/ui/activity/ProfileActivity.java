@@ -36,6 +36,7 @@ import top.sydedor.ui.base.BaseActivity;
 import top.sydedor.util.CommonUtil;
 import top.sydedor.widget.BottomSheet;
 import top.sydedor.yonggeche.R;
+import top.sydedor.yonggeche.model.constant.GenConstant;
 import top.sydedor.yonggeche.ui.mvpview.ProfileMvpView;
 import top.sydedor.yonggeche.ui.presenter.ProfilePresenter;
 import top.sydedor.yonggeche.ui.widget.CropImageUtil;
@@ -99,7 +100,7 @@ public class ProfileActivity extends BaseActivity<ProfileMvpView, ProfilePresent
                     .into(imgAvatar);
         }else {
             Glide.with(ProfileActivity.this)
-                    .load("http://images.example/default/1506677878890.jpg")
+                    .load(GenConstant.DEFAULT_AVATAR)
                     .dontAnimate()
                     .centerCrop()
                     .into(imgAvatar);
