@@ -47,7 +47,7 @@ public class ServiceListActivity extends BaseActivity<ServiceListMvpView, Servic
     @BindView(R.id.txt_empty)
     TextView txtEmpty;
     /**
-     * Handed to the adapter at line 63, and afterwards only cleared and appended to in place.
+     * Handed to the adapter in initViews, and afterwards only cleared and appended to in place.
      */
     private List<Service> services = new ArrayList<>();
 

@@ -105,7 +105,7 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailMvpView, StoreD
         bundle1.putInt("businessId", businessId);
         rentFragment = new BaseStoreVehicleFragment();
         rentFragment.setArguments(bundle1);
-        // Added in the same order as the titles at lines 195–196.
+        // Added in the same order as the titles at the top of initViews.
         fragments.add(useFragment);
         fragments.add(rentFragment);
         adapter = new TabViewPagerAdapter(getSupportFragmentManager(), fragments, titles);
