@@ -801,22 +801,22 @@ public class CarDetailActivity extends BaseActivity<CarDetailMvpView, CarDetailP
         // no code maps, it shows "不限行". An empty field leaves the text unchanged.
         if (!TextUtils.isEmpty(carDetail.getRoadLimit1())) {
             List<String> days = new ArrayList<>();
-            String s[] = carDetail.getRoadLimit1().split(",");
-            for (int i = 0; i < s.length; i++) {
+            String codes[] = carDetail.getRoadLimit1().split(",");
+            for (int i = 0; i < codes.length; i++) {
                 String badDay = "";
-                if (Integer.valueOf(s[i]) == 1) {
+                if (Integer.valueOf(codes[i]) == 1) {
                     badDay = "周一";
-                } else if (Integer.valueOf(s[i]) == 2) {
+                } else if (Integer.valueOf(codes[i]) == 2) {
                     badDay = "周二";
-                } else if (Integer.valueOf(s[i]) == 3) {
+                } else if (Integer.valueOf(codes[i]) == 3) {
                     badDay = "周三";
-                } else if (Integer.valueOf(s[i]) == 4) {
+                } else if (Integer.valueOf(codes[i]) == 4) {
                     badDay = "周四";
-                } else if (Integer.valueOf(s[i]) == 5) {
+                } else if (Integer.valueOf(codes[i]) == 5) {
                     badDay = "周五";
-                } else if (Integer.valueOf(s[i]) == 6) {
+                } else if (Integer.valueOf(codes[i]) == 6) {
                     badDay = "周六";
-                } else if (Integer.valueOf(s[i]) == 7) {
+                } else if (Integer.valueOf(codes[i]) == 7) {
                     badDay = "周日";
                 }
 

@@ -166,14 +166,14 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
    */
   private void initCar(Car car) {
     pathes.clear();
-    String str[] = car.getImg().split(",");
-    for (int i = 0; i < str.length; i++) {
+    String links[] = car.getImg().split(",");
+    for (int i = 0; i < links.length; i++) {
       Images image = new Images();
       image.setUrl(true);
-      image.setLink(str[i]);
+      image.setLink(links[i]);
       pathes.add(image);
-      if (!TextUtils.isEmpty(str[i])) {
-        urls.add(str[i]);
+      if (!TextUtils.isEmpty(links[i])) {
+        urls.add(links[i]);
       }
     }
     adapter.notifyDataSetChanged();

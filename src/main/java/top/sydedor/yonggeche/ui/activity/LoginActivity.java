@@ -116,8 +116,8 @@ public class LoginActivity extends BaseActivity<LoginMvpView,LoginPresenter> imp
     /**
      * The alpha shows whether both fields hold text: 1.0 when they do, 0.5 otherwise.
      */
-    private void enableBtn(boolean b){
-        if(b){
+    private void enableBtn(boolean enable){
+        if(enable){
             button.setEnabled(true);
             button.setAlpha(1.0f);
         }else{

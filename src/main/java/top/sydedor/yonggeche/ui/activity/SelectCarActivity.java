@@ -171,8 +171,8 @@ public class SelectCarActivity extends BaseActivity<SelectCarMvpView,SelectCarPr
     private void setUpSendCarSelector() {
         sendCarSelector=new SendCarSelector(this, new SendCarSelector.onSendCarListener() {
             @Override
-            public void onSendCarPicked(String s,int send) {
-                txtMore.setText(s);
+            public void onSendCarPicked(String sendCar,int send) {
+                txtMore.setText(sendCar);
                 SelectCarActivity.this.send=send;
                 onRefresh();
             }
@@ -182,11 +182,11 @@ public class SelectCarActivity extends BaseActivity<SelectCarMvpView,SelectCarPr
     private void setUpPriceSelector() {
         priceSelector=new PriceSelector(this, new PriceSelector.OnPricePickedListener() {
             @Override
-            public void onPricePickCompleted(int min, int max,String p) {
+            public void onPricePickCompleted(int min, int max,String priceRange) {
                 // The picked range replaces both bounds, and the list reloads from page 0.
                 minPrice=min;
                 maxPrice=max;
-                txtPrice.setText(p);
+                txtPrice.setText(priceRange);
                 onRefresh();
             }
         });

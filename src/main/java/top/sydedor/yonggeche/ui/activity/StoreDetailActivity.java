@@ -129,7 +129,7 @@ public class StoreDetailActivity extends BaseActivity<StoreDetailMvpView, StoreD
     }
 
     @Override
-    public void refresh(boolean b) {
+    public void refresh(boolean isRefresh) {
 
     }
 
