@@ -68,9 +68,9 @@ public class CardListActivity extends BaseActivity<CardListMvpView, CardListPres
 
         // Card height keeps a 54:86 ratio to the screen width minus 24dp. For example, 1080px wide
         // with 24dp = 72px gives (1080 - 72) * 54 / 86 = 632, truncated by integer division.
-        int mHeight = (getWindowManager().getDefaultDisplay().getWidth()
+        int cardHeight = (getWindowManager().getDefaultDisplay().getWidth()
                 - CommonUtil.dpToPixel(24)) * 54 / 86;
-        adapter = new BankCardAdapter(this,cardList, mHeight);
+        adapter = new BankCardAdapter(this,cardList, cardHeight);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler.setAdapter(adapter);
 
