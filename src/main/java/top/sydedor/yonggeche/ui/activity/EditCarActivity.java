@@ -166,14 +166,14 @@ public class EditCarActivity extends BaseActivity<EditCarMvpView, EditCarPresent
    */
   private void initCar(Car car) {
     pathes.clear();
-    String str[] = car.getImg().split(",");
-    for (int i = 0; i < str.length; i++) {
-      Images i1 = new Images();
-      i1.setUrl(true);
-      i1.setLink(str[i]);
-      pathes.add(i1);
-      if (!TextUtils.isEmpty(str[i])) {
-        urls.add(str[i]);
+    String links[] = car.getImg().split(",");
+    for (int i = 0; i < links.length; i++) {
+      Images image = new Images();
+      image.setUrl(true);
+      image.setLink(links[i]);
+      pathes.add(image);
+      if (!TextUtils.isEmpty(links[i])) {
+        urls.add(links[i]);
       }
     }
     adapter.notifyDataSetChanged();

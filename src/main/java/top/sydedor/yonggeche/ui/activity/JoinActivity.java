@@ -190,10 +190,10 @@ public class JoinActivity extends BaseActivity<JoinMvpView,JoinPresenter> implem
 
         selector = new PCDAddressSelector(this, new PCDAddressSelector.OnLocationPickedListener() {
             @Override
-            public void onLocationPicked(String prov, String cit, String are) {
-                province = prov;
-                city = cit;
-                area = are;
+            public void onLocationPicked(String provinceName, String cityName, String areaName) {
+                province = provinceName;
+                city = cityName;
+                area = areaName;
                 txtAddress.setText(province + city + area);
             }
         });
@@ -240,7 +240,7 @@ public class JoinActivity extends BaseActivity<JoinMvpView,JoinPresenter> implem
     @Override
     protected JoinPresenter obtainPresenter() {
         mPresenter =new JoinPresenter();
-        return (JoinPresenter) mPresenter;
+        return mPresenter;
     }
 
     @Override
@@ -355,8 +355,8 @@ public class JoinActivity extends BaseActivity<JoinMvpView,JoinPresenter> implem
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. A cancelled pick or capture does nothing.
-        if (-1 == resultCode) {
+        // A cancelled pick or capture does nothing.
+        if (RESULT_OK == resultCode) {
             Uri selectedUri = null;
             // 2: photo taken with the camera, 1: picked from the gallery
             if (requestCode == 2) {

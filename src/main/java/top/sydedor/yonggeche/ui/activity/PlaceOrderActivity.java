@@ -216,10 +216,10 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
         }
         businessId = mCarIndex.getBusinessId();
         mPresenter.computePrice(carId, mCarIndex.getStarttime(), mCarIndex.getEndtime());
-        ((PlaceOrderPresenter) mPresenter).getCoupons(mCarIndex.getBusinessId());
-        ((PlaceOrderPresenter) mPresenter).getInsurance();
-        ((PlaceOrderPresenter) mPresenter).getDefaultAddress();
-        ((PlaceOrderPresenter) mPresenter).getAddressList();
+        mPresenter.getCoupons(mCarIndex.getBusinessId());
+        mPresenter.getInsurance();
+        mPresenter.getDefaultAddress();
+        mPresenter.getAddressList();
         adapter = new TextItemAdapter(this, sheetItems);
         rlAddress.setOnClickListener(this);
         rlInsurance.setOnClickListener(this);
@@ -322,7 +322,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
         LinearLayout llBalance = view.findViewById(R.id.ll_balance);
         LinearLayout llAlipay = view.findViewById(R.id.ll_alipay);
         LinearLayout llWechat = view.findViewById(R.id.ll_wechat);
-        LinearLayout layout = view.findViewById(R.id.ll_union);
+        LinearLayout llUnion = view.findViewById(R.id.ll_union);
         llBalance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -520,7 +520,7 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
     @Override
     protected void onResume() {
         super.onResume();
-        ((PlaceOrderPresenter) mPresenter).getAddressList();
+        mPresenter.getAddressList();
     }
 
     /**
@@ -781,7 +781,6 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                     if (selectDate.get(Calendar.YEAR) == currentDate.get(Calendar.YEAR) &&
                             selectDate.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH) &&
                             selectDate.get(Calendar.DAY_OF_MONTH) == currentDate.get(Calendar.DAY_OF_MONTH)) {
-                        DefaultTimepointLimiter timeLimit = limiter;
                         if (Calendar.getInstance().get(Calendar.YEAR) == selectDate.get(Calendar.YEAR) &&
                                 Calendar.getInstance().get(Calendar.MONTH) == selectDate.get(Calendar.MONTH) &&
                                 Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == selectDate.get(Calendar.DAY_OF_MONTH)) {
@@ -793,8 +792,8 @@ public class PlaceOrderActivity extends BaseActivity<PlaceOrderMvpView, PlaceOrd
                             tpStart.add(Timepoint.TYPE.MINUTE, 1);
                         }
                         tpEnd = new Timepoint(23, 59);
-                        timeLimit.setMaxTime(tpEnd);
-                        timeLimit.setMinTime(tpStart);
+                        limiter.setMaxTime(tpEnd);
+                        limiter.setMinTime(tpStart);
                         break;
                     }
                 }

@@ -47,7 +47,7 @@ public class ServiceListActivity extends BaseActivity<ServiceListMvpView, Servic
     @BindView(R.id.txt_empty)
     TextView txtEmpty;
     /**
-     * Handed to the adapter at line 63, and afterwards only cleared and appended to in place.
+     * Handed to the adapter in initViews, and afterwards only cleared and appended to in place.
      */
     private List<Service> services = new ArrayList<>();
 
@@ -117,12 +117,12 @@ public class ServiceListActivity extends BaseActivity<ServiceListMvpView, Servic
     }
 
     @Override
-    public void autoRefresh(final boolean b) {
+    public void autoRefresh(final boolean refreshing) {
         // View.post runs this on the UI thread through the view's message queue.
         swipe.post(new Runnable() {
             @Override
             public void run() {
-                swipe.setRefreshing(b);
+                swipe.setRefreshing(refreshing);
             }
         });
     }
