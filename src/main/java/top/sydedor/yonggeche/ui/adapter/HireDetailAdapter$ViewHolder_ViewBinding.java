@@ -39,7 +39,7 @@ public class HireDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.txtOil = Utils.findRequiredViewAsType(source, R.id.txt_oil, "field 'txtOil'", TextView.class);
     target.rlComment = Utils.findRequiredViewAsType(source, R.id.rl_comment, "field 'rlComment'", RelativeLayout.class);
     target.txtContact = Utils.findRequiredViewAsType(source, R.id.txt_contact, "field 'txtContact'", TextView.class);
-    target.rlCOntact = Utils.findRequiredViewAsType(source, R.id.rl_contact, "field 'rlCOntact'", RelativeLayout.class);
+    target.rlContact = Utils.findRequiredViewAsType(source, R.id.rl_contact, "field 'rlContact'", RelativeLayout.class);
   }
 
   @Override
@@ -65,6 +65,6 @@ public class HireDetailAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.txtOil = null;
     target.rlComment = null;
     target.txtContact = null;
-    target.rlCOntact = null;
+    target.rlContact = null;
   }
 }

@@ -82,9 +82,9 @@ public class HireDetailAdapter extends RecyclerView.Adapter<HireDetailAdapter.Vi
         }
         // The contact row is hidden only for statuses 0 and 99 and shown for every other status.
         if (orderSub.getStatus() != 0 && orderSub.getStatus() != 99) {
-            holder.rlCOntact.setVisibility(View.VISIBLE);
+            holder.rlContact.setVisibility(View.VISIBLE);
         } else {
-            holder.rlCOntact.setVisibility(View.GONE);
+            holder.rlContact.setVisibility(View.GONE);
         }
 
         // Listeners are set again on every bind so a tap uses this row's id and number, not those
@@ -130,7 +130,7 @@ public class HireDetailAdapter extends RecyclerView.Adapter<HireDetailAdapter.Vi
         @BindView(R.id.txt_contact)
         TextView txtContact;
         @BindView(R.id.rl_contact)
-        RelativeLayout rlCOntact;
+        RelativeLayout rlContact;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -151,7 +151,7 @@ public class HireDetailAdapter extends RecyclerView.Adapter<HireDetailAdapter.Vi
         }
 
         public void onDialClick(String contact) {
-            rlCOntact.setOnClickListener(new View.OnClickListener() {
+            rlContact.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A null or empty contact makes the tap do nothing instead of opening the
